@@ -1,0 +1,76 @@
+package com.unionpay.uppay.task;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.unionpay.uppay.util.UiConstants;
+import com.unionpay.uppay.view.BaseCardView;
+import com.unionpay.uppay.view.CreditCardView;
+import com.unionpay.uppay.view.PasswordInputView;
+
+public final class VerifySmsCodeTask extends BaseTask {
+
+    public VerifySmsCodeTask(Context context) {
+        super(context);
+    }
+
+    @Override
+    protected final Object doInBackground(Object[] params) {
+        TaskResult result = ((TaskResult[]) params)[0];
+        // The phone number and code come from the shared model, not from params. Params only carry
+        // the result object.
+        int retCode = model.service.verifySmsCode(model.userInfo.getPhoneNumber(),
+                                      model.userInfo.getMsgVerfiyCode());
+        if (retCode == -1) {
+            fillErrorInfo(result, true);
+        }
+        return result;
+    }
+
+    @Override
+    protected final void onPostExecute(Object result) {
+        TaskResult taskResult = (TaskResult) result;
+        dismissProgress();
+        if (taskResult.hasError()) {
+            showErrorDialog(taskResult);
+        } else {
+            BaseCardView bcv = null;
+            String cardType = model.cardInfo.getType();
+            // Debit and prepaid types match case-insensitively, but "CreditCard" matches only
+            // exactly. Any other type leaves bcv null.
+            if ("DebitCard".equalsIgnoreCase(cardType)
+                    || "PrepaidCard".equalsIgnoreCase(cardType)) {
+                // Views are cached by key, so a reused view still holds its earlier state. It is
+                // cleared and marked verified before it is shown again.
+                PasswordInputView pciv = (PasswordInputView) model.viewCache
+                        .get(20001);
+                if (pciv == null) {
+                    pciv = new PasswordInputView(context);
+                    model.viewCache.put(20001, pciv);
+                }
+                pciv.clearInputs();
+                pciv.setVerified(true);
+                bcv = pciv;
+            } else if ("CreditCard".equals(cardType)) {
+                // Key 20007 is the same number CreditCardView passes to its CardTitleView.
+                CreditCardView cciv = (CreditCardView) model.viewCache
+                        .get(20007);
+                if (cciv == null) {
+                    cciv = new CreditCardView(context);
+                    model.viewCache.put(20007, cciv);
+                }
+                cciv.resetInput();
+                bcv = cciv;
+            }
+
+            Activity act = (Activity) context;
+            act.setContentView(bcv);
+        }
+    }
+
+    @Override
+    protected final void onPreExecute() {
+        showProgress(UiConstants.PROGRESS_TEXT);
+        super.onPreExecute();
+    }
+}

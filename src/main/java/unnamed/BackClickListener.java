@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.view.View;
+
+import com.unionpay.uppay.PayActivity;
+import com.unionpay.uppay.view.PhoneNumView;
+
+public final class BackClickListener
+  implements View.OnClickListener
+{
+  final PhoneNumView owner;
+
+  public BackClickListener(PhoneNumView paramPhoneNumView)
+  {
+    this.owner = paramPhoneNumView;
+  }
+
+  /**
+   * Requires the context to be a PayActivity; navigation back is left to goBack.
+   */
+  @Override
+  public final void onClick(View paramView)
+  {
+    ((PayActivity)this.owner.getContext()).goBack();
+  }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+abstract class ByteSegment {
+
+    public int offset;
+    public byte[] data;
+
+    ByteSegment() {
+    }
+}

@@ -1,0 +1,47 @@
+package unnamed;
+
+import android.os.Handler;
+import android.os.Message;
+import android.text.format.DateUtils;
+
+public final class CountdownThread extends Thread {
+    final com.unionpay.uppay.widget.p owner;
+    final Handler handler;
+    public CountdownThread(com.unionpay.uppay.widget.p owner, Handler handler) {
+        super();
+        this.owner = owner;
+        this.handler = handler;
+    }
+
+    @Override
+    public final void run() {
+        // count down one minute, posting the remaining seconds every second
+        long finishTime = System.currentTimeMillis() + DateUtils.MINUTE_IN_MILLIS;
+        while (true) {
+
+            long timeCurrent = System.currentTimeMillis();
+            if (timeCurrent > finishTime) {
+                break;
+            }
+            // Integer division truncates: 59,900 ms left gives 59, and under 1000 ms gives 0,
+            // which ends the loop.
+            int remaining = (int) ((finishTime - timeCurrent) / 1000);
+            if (remaining == 0)
+                break;
+            Message msg = new Message();
+            msg.what = remaining;
+            this.handler.sendMessage(msg);
+            try {
+                // A fixed one-second sleep means counts can drift or skip as sending takes time.
+                Thread.sleep(DateUtils.SECOND_IN_MILLIS);
+            } catch (InterruptedException e) {
+                // On interrupt p.a(handler) still runs, but p.b(owner) does not.
+                com.unionpay.uppay.widget.p.a(this.handler);
+                return;
+            }
+        }
+        com.unionpay.uppay.widget.p.a(this.handler);
+        com.unionpay.uppay.widget.p.b(this.owner);
+    }
+
+}

@@ -1,0 +1,38 @@
+package unnamed;
+
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+import com.unionpay.uppay.PayActivity;
+import com.unionpay.uppay.task.LoadBankListTask;
+import com.unionpay.uppay.task.TaskResult;
+import com.unionpay.uppay.view.CardPayFormView;
+
+public final class HideKeyboardClickListener
+  implements View.OnClickListener
+{
+  final CardPayFormView owner;
+
+  public HideKeyboardClickListener(CardPayFormView paramCardPayFormView)
+  {
+    this.owner = paramCardPayFormView;
+  }
+
+  @Override
+  public final void onClick(View paramView)
+  {
+    // The context must be a PayActivity or this cast throws. "input_method" is the input method
+    // service name.
+    InputMethodManager localInputMethodManager = (InputMethodManager)((PayActivity)this.owner.getContext()).getSystemService("input_method");
+    // Only the first focused field of card number, phone and optional security code is handled.
+    if (CardPayFormView.getCardNumberField(this.owner).getEditText().isFocused())
+      localInputMethodManager.hideSoftInputFromWindow(CardPayFormView.getCardNumberField(this.owner).getEditText().getWindowToken(), 0);
+    else if (CardPayFormView.getPhoneField(this.owner).getEditText().isFocused())
+      localInputMethodManager.hideSoftInputFromWindow(CardPayFormView.getPhoneField(this.owner).getEditText().getWindowToken(), 0);
+    else if ((CardPayFormView.getSecurityCodeField(this.owner) != null) && (CardPayFormView.getSecurityCodeField(this.owner).getEditText().isFocused()))
+      localInputMethodManager.hideSoftInputFromWindow(CardPayFormView.getSecurityCodeField(this.owner).getEditText().getWindowToken(), 0);
+    // The bank list load starts on every click, whether or not a keyboard was hidden.
+    TaskResult localTaskResult = new TaskResult();
+    new LoadBankListTask(this.owner.context).execute(new TaskResult[] { localTaskResult });
+  }
+}

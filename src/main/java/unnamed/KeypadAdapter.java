@@ -1,0 +1,117 @@
+package unnamed;
+
+import android.graphics.Color;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.BaseAdapter;
+import android.widget.Button;
+
+import java.util.Collections;
+import java.util.HashMap;
+
+public final class KeypadAdapter extends BaseAdapter {
+    final com.unionpay.uppay.widget.s owner;
+
+    // calculate the width
+    private final int buttonWidth = (com.unionpay.uppay.model.b.s - com.unionpay.uppay.model.b.p * 2) / 3;
+    // create cache
+    private HashMap views;
+
+    public KeypadAdapter(com.unionpay.uppay.widget.s owner) {
+        this.owner = owner;
+        // Shuffles the shared list s.b() in place, so every new adapter reorders it for all
+        // readers.
+        Collections.shuffle(com.unionpay.uppay.widget.s.b());
+        views = new HashMap();
+    }
+
+    /**
+     * The adapter always has twelve keys
+     */
+    @Override
+    public int getCount() {
+        return 12;
+    }
+
+    @Override
+    public Object getItem(int position) {
+        // Positions 0 to 8 read list entries 0 to 8 and position 10 reads entry 9; 9 and 11 are
+        // blank, so ten entries are needed.
+        return (position == 9 ? "" : (position == 11 ? "" : (position == 10 ? String
+                .valueOf(com.unionpay.uppay.widget.s.b().get(position - 1))
+                : String.valueOf(com.unionpay.uppay.widget.s.b().get(position)))));
+    }
+
+    @Override
+    public long getItemId(int position) {
+        // Ids 10 and 20 mark the blank keys; a list value of 10 or 20 would be styled like them.
+        return (position == 9 ? (long) 10 : (position == 11 ? (long) 20
+                : (position == 10 ? (long) ((Integer) com.unionpay.uppay.widget.s.b().get(
+                position - 1)).intValue() : (long) ((Integer) com.unionpay.uppay.widget.s.b().get(position)).intValue())));
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        // get view from cache
+        View view = (View) views.get(position);
+        // Once cached, a position always returns the same button, ignoring convertView and any
+        // later shuffle.
+        if (view == null) {
+            Button button = null;
+
+            if (convertView == null) {
+                button = new Button(com.unionpay.uppay.widget.s.a(owner));
+                button.setTextSize(com.unionpay.uppay.util.c.c(30));
+                button.setPadding(com.unionpay.uppay.util.c.a(2),
+                        com.unionpay.uppay.util.c.b(2),
+                        com.unionpay.uppay.util.c.a(2),
+                        com.unionpay.uppay.util.c.b(2));
+                // align the text to center
+                button.setGravity(Gravity.CENTER);
+                button.setLayoutParams(new AbsListView.LayoutParams(
+                        buttonWidth, com.unionpay.uppay.model.b.g));
+            } else {
+                button = (Button) convertView;
+            }
+
+            // get the text from array
+            button.setText((String) getItem(position));
+
+            // pick background and text color by the key id
+            long value = getItemId(position);
+            // Branches follow the id from getItemId, so blank keys get the h.p and h.o
+            // backgrounds.
+            if (value == 10) {
+                button.setBackgroundDrawable(com.unionpay.uppay.util.h.a(com.unionpay.uppay.widget.s.a(owner),
+                        com.unionpay.uppay.util.h.p));
+                // set the text color
+                button.setTextColor(Color.WHITE);
+            } else if (value == 20) {
+                button.setBackgroundDrawable(com.unionpay.uppay.util.h
+                        .a(com.unionpay.uppay.widget.s.a(owner),
+                                com.unionpay.uppay.util.h.o));
+                // set the text color
+                button.setTextColor(Color.WHITE);
+            } else {
+                button.setBackgroundDrawable(com.unionpay.uppay.util.h
+                        .a(com.unionpay.uppay.widget.s.a(owner), com.unionpay.uppay.util.h.n));
+                // set the text color
+                button.setTextColor(com.unionpay.uppay.util.h
+                        .a(com.unionpay.uppay.util.h.q));
+            }
+
+            // The key value becomes the view id, so the one listener set on every key can read it
+            // from the clicked view.
+            button.setId((int) getItemId(position));
+            button.setOnClickListener(com.unionpay.uppay.widget.s.b(owner));
+
+            views.put(position, button);
+            view = button;
+        }
+
+        return view;
+    }
+
+}

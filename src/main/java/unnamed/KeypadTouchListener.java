@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.unionpay.uppay.view.PasswordInputView;
+
+public final class KeypadTouchListener
+  implements View.OnTouchListener
+{
+  final PasswordInputView owner;
+
+  public KeypadTouchListener(PasswordInputView paramPasswordInputView)
+  {
+    this.owner = paramPasswordInputView;
+  }
+
+  @Override
+  public final boolean onTouch(View paramView, MotionEvent paramMotionEvent)
+  {
+    // Hides the keyboard on ACTION_UP but returns false, so the touched view still gets the event.
+    if (paramMotionEvent.getAction() == 1)
+      this.owner.hideKeyboard();
+    return false;
+  }
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.view.View;
+
+import com.unionpay.uppay.widget.AlertDialog2;
+
+final class PhoneErrorDialogClickListener
+  implements View.OnClickListener
+{
+  final PhoneNumberClickListener outer;
+  final AlertDialog2 dialog;
+
+  PhoneErrorDialogClickListener(PhoneNumberClickListener paramPhoneNumberClickListener, AlertDialog2 paramAlertDialog2)
+  {
+    this.outer = paramPhoneNumberClickListener;
+    this.dialog = paramAlertDialog2;
+  }
+
+  /**
+   * OK only closes the dialog; the dismiss listener then puts focus back on the phone field.
+   */
+  @Override
+  public final void onClick(View paramView)
+  {
+    this.dialog.dismiss();
+  }
+}

@@ -1,0 +1,46 @@
+package unnamed;
+
+import android.view.View;
+
+import com.unionpay.uppay.task.SendSmsCodeTask;
+import com.unionpay.uppay.task.TaskResult;
+import com.unionpay.uppay.view.CardPayFormView;
+import com.unionpay.uppay.widget.AlertDialog2;
+
+public final class PhoneNumberClickListener
+  implements View.OnClickListener
+{
+  final CardPayFormView owner;
+
+  public PhoneNumberClickListener(CardPayFormView paramCardPayFormView)
+  {
+    this.owner = paramCardPayFormView;
+  }
+
+  @Override
+  public final void onClick(View paramView)
+  {
+    String str = CardPayFormView.getPhoneField(this.owner).getEditText().getText().toString().trim();
+    // Only the trimmed length is checked: exactly 11 characters, digits or not.
+    if (str.length() != 11)
+    {
+      AlertDialog2 localAlertDialog2 = new AlertDialog2(this.owner.context);
+      // An empty number focuses the phone field with no message; any other wrong length sets the
+      // invalid-phone text.
+      if (str.length() <= 0)
+        CardPayFormView.focusAndShowKeyboardFor(this.owner, CardPayFormView.getPhoneField(this.owner).getEditText());
+      else
+        localAlertDialog2.setMessage(com.unionpay.uppay.util.UiConstants.PHONE_INVALID);
+      localAlertDialog2.setOkListener(new PhoneErrorDialogClickListener(this, localAlertDialog2));
+      localAlertDialog2.setOnDismissListener(new PhoneErrorDismissListener(this));
+    }
+    else
+    {
+      SendSmsCodeTask localSendSmsCodeTask = new SendSmsCodeTask(this.owner.getContext());
+      TaskResult[] arrayOfTaskResult = new TaskResult[1];
+      // The task receives both the number and the SMS button.
+      arrayOfTaskResult[0] = new TaskResult(str, CardPayFormView.getSmsButton(this.owner));
+      localSendSmsCodeTask.execute(arrayOfTaskResult);
+    }
+  }
+}

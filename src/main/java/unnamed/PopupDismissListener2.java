@@ -1,0 +1,29 @@
+package unnamed;
+
+import android.graphics.drawable.Drawable;
+import android.widget.PopupWindow;
+
+import com.unionpay.uppay.view.CreditCardView;
+
+public final class PopupDismissListener2
+  implements PopupWindow.OnDismissListener
+{
+  final CreditCardView owner;
+
+  public PopupDismissListener2(CreditCardView paramCreditCardView)
+  {
+    this.owner = paramCreditCardView;
+  }
+
+  @Override
+  public final void onDismiss()
+  {
+    // On dismissal the help icon gets drawable 1022 back as its background; a missing icon is
+    // skipped.
+    if (CreditCardView.getHelpIcon(this.owner) != null)
+    {
+      Drawable localDrawable = this.owner.model.resources.getDrawable(1022);
+      CreditCardView.getHelpIcon(this.owner).setBackgroundDrawable(localDrawable);
+    }
+  }
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.view.View;
+
+import com.unionpay.uppay.view.PhoneVerifyView;
+
+public final class ResetClickListener
+  implements View.OnClickListener
+{
+  final PhoneVerifyView owner;
+
+  public ResetClickListener(PhoneVerifyView paramPhoneVerifyView)
+  {
+    this.owner = paramPhoneVerifyView;
+  }
+
+  /**
+   * Only hides the keyboard; no phone or code input is cleared here.
+   */
+  @Override
+  public final void onClick(View paramView)
+  {
+    this.owner.hideKeyboard();
+  }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import com.unionpay.uppay.PayActivity;
+import com.unionpay.uppay.view.CardPayFormView;
+
+public final class ShowCardErrorRunnable
+  implements Runnable
+{
+  final CardPayFormView owner;
+  final PayActivity activity;
+
+  public ShowCardErrorRunnable(CardPayFormView paramCardPayFormView, PayActivity paramPayActivity)
+  {
+    this.owner = paramCardPayFormView;
+    this.activity = paramPayActivity;
+  }
+
+  @Override
+  public final void run()
+  {
+    // Always shows page 20004, without consulting the page-state flags ChooseViewRunnable uses.
+    this.activity.setContentView(this.owner.model.pages.createPage(20004));
+  }
+}

@@ -1,0 +1,30 @@
+package unnamed;
+
+import android.view.View;
+
+import com.unionpay.uppay.PayActivity;
+
+public final class ShowPayDialogClickListener implements View.OnClickListener {
+    final com.unionpay.uppay.widget.c widget;
+
+    public ShowPayDialogClickListener(com.unionpay.uppay.widget.c widget) {
+        this.widget = widget;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        PayActivity activity = (PayActivity) widget.getContext();
+
+        // show a confirm dialog
+        com.unionpay.uppay.widget.c.a(widget,
+                new com.unionpay.uppay.widget.m(
+                        activity));
+        // The new dialog is stored on the widget first, so each c.a(widget) call below reaches
+        // that same dialog.
+        com.unionpay.uppay.widget.c.a(widget).a(
+                com.unionpay.uppay.util.l.s, true);
+        com.unionpay.uppay.widget.c.a(widget).a(new ConfirmPayClickListener(this, activity));
+        // Both listeners get this instance to reach the same widget and dialog.
+        com.unionpay.uppay.widget.c.a(widget).b(new CloseDialogClickListener(this));
+    }
+}

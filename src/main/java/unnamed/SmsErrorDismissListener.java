@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import com.unionpay.uppay.view.PhoneVerifyView;
+
+final class SmsErrorDismissListener
+  implements DialogInterface.OnDismissListener
+{
+  final SmsSendClickListener outer;
+
+  SmsErrorDismissListener(SmsSendClickListener paramSmsSendClickListener)
+  {
+    this.outer = paramSmsSendClickListener;
+  }
+
+  @Override
+  public final void onDismiss(DialogInterface paramDialogInterface)
+  {
+    // Every dismissal, by OK or otherwise, returns focus to the phone field.
+    PhoneVerifyView.focusAndShowKeyboardFor(this.outer.owner, PhoneVerifyView.getPhoneField(this.outer.owner).getEditText());
+  }
+}

@@ -1,0 +1,48 @@
+package unnamed;
+
+import android.view.View;
+
+import com.unionpay.uppay.PayActivity;
+import com.unionpay.uppay.task.SendSmsCodeTask;
+import com.unionpay.uppay.task.TaskResult;
+import com.unionpay.uppay.view.PhoneVerifyView;
+import com.unionpay.uppay.widget.AlertDialog2;
+
+public final class SmsSendClickListener
+  implements View.OnClickListener
+{
+  final PhoneVerifyView owner;
+
+  public SmsSendClickListener(PhoneVerifyView paramPhoneVerifyView)
+  {
+    this.owner = paramPhoneVerifyView;
+  }
+
+  @Override
+  public final void onClick(View paramView)
+  {
+    String str = PhoneVerifyView.getPhoneField(this.owner).getEditText().getText().toString().trim();
+    // The context must be a PayActivity, or this cast throws.
+    PayActivity localPayActivity = (PayActivity)this.owner.getContext();
+    // Requires exactly 11 characters after trimming; only the length is checked.
+    if (str.length() != 11)
+    {
+      AlertDialog2 localAlertDialog2 = new AlertDialog2(localPayActivity);
+      // Unlike the card form, an empty number gets its own message instead of silent focus.
+      if (str.length() <= 0)
+        localAlertDialog2.setMessage(com.unionpay.uppay.util.UiConstants.PHONE_EMPTY);
+      else
+        localAlertDialog2.setMessage(com.unionpay.uppay.util.UiConstants.PHONE_INVALID);
+      localAlertDialog2.setOkListener(new SmsErrorDialogClickListener(this, localAlertDialog2));
+      localAlertDialog2.setOnDismissListener(new SmsErrorDismissListener(this));
+    }
+    else
+    {
+      // On success the trimmed number and the SMS button go to the task.
+      SendSmsCodeTask localSendSmsCodeTask = new SendSmsCodeTask(this.owner.context);
+      TaskResult[] arrayOfTaskResult = new TaskResult[1];
+      arrayOfTaskResult[0] = new TaskResult(str, PhoneVerifyView.getSmsButton(this.owner));
+      localSendSmsCodeTask.execute(arrayOfTaskResult);
+    }
+  }
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.view.View;
+
+import com.unionpay.uppay.view.CardPayFormView;
+
+public final class ViewActionClickListener
+  implements View.OnClickListener
+{
+  final CardPayFormView owner;
+
+  public ViewActionClickListener(CardPayFormView paramCardPayFormView)
+  {
+    this.owner = paramCardPayFormView;
+  }
+
+  /**
+   * Any click on the attached view only hides the soft keyboard.
+   */
+  @Override
+  public final void onClick(View paramView)
+  {
+    this.owner.hideKeyboard();
+  }
+}
