@@ -22,7 +22,7 @@ import java.text.DecimalFormat;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import unnamed.ToastRunnable;
+import unnamed.ToastTask;
 import unnamed.SimpleDismissListener;
 
 /**
@@ -46,7 +46,7 @@ public class Util {
      */
     public static void showToast(String message) {
         // Every call starts a separate thread, and no reference to it is kept.
-        new Thread(new ToastRunnable(message)).start();
+        new Thread(new ToastTask(App.getInstance(), message)).start();
     }
 
     /**

@@ -1,0 +1,16 @@
+// Stand-in for the Decoder BASE64 jar the app bundled: decodes Base64 text, line breaks allowed.
+package Decoder;
+
+import java.io.IOException;
+import java.util.Base64;
+
+public class BASE64Decoder {
+
+    public byte[] decodeBuffer(String text) throws IOException {
+        try {
+            return Base64.getMimeDecoder().decode(text);
+        } catch (IllegalArgumentException e) {
+            throw new IOException(e);
+        }
+    }
+}
