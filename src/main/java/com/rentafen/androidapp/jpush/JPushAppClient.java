@@ -1,0 +1,42 @@
+package com.rentafen.androidapp.jpush;
+
+import android.util.Log;
+
+import cn.jpush.api.common.resp.APIConnectionException;
+import cn.jpush.api.common.resp.APIRequestException;
+import cn.jpush.api.report.ReceivedsResult;
+import cn.jpush.api.report.ReportClient;
+
+import com.rentafen.androidapp.R;
+import com.rentafen.androidapp.app.App;
+
+/**
+ * Asks JPush's report API how many devices received a pushed message. The app key and master
+ * secret are the settings R.string.jpush_app_key and R.string.jpush_master_secret.
+ */
+public class JPushAppClient {
+
+	private static final String TAG = "JPushAppClient";
+	// a made-up message id
+	private static final String MSG_ID = "123456789";
+
+	private static ReportClient reportClient;
+
+	public static void prepare() {
+		App app = App.getInstance();
+		reportClient = new ReportClient(app.getString(R.string.jpush_app_key),
+				app.getString(R.string.jpush_master_secret));
+	}
+
+	public static void testGetReport() {
+		try {
+			ReceivedsResult result = reportClient.getReceiveds(MSG_ID);
+			Log.i(TAG, "received report of " + MSG_ID + ": " + result);
+		} catch (APIConnectionException e) {
+			Log.e(TAG, "report of " + MSG_ID + ": no connection", e);
+		} catch (APIRequestException e) {
+			Log.e(TAG, "report of " + MSG_ID + ": HTTP " + e.getStatus() + ", error "
+					+ e.getErrorCode() + " " + e.getErrorMessage(), e);
+		}
+	}
+}
