@@ -3,18 +3,19 @@ package unnamed;
 import android.view.View;
 
 import com.unionpay.uppay.PayActivity;
+import com.unionpay.uppay.widget.CardHeaderView;
 
 public final class BackButtonClickListener implements View.OnClickListener {
-    final com.unionpay.uppay.widget.u_2 view;
+    final CardHeaderView view;
 
-    public BackButtonClickListener(com.unionpay.uppay.widget.u_2 view) {
+    public BackButtonClickListener(CardHeaderView view) {
         this.view = view;
     }
 
     @Override
     public final void onClick(View v) {
-        // The context must be a PayActivity; its b() handles going back.
+        // The context must be a PayActivity; its goBack() handles going back.
         PayActivity activity = (PayActivity) view.getContext();
-        activity.b();
+        activity.goBack();
     }
 }

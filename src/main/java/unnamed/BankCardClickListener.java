@@ -26,13 +26,13 @@ public final class BankCardClickListener
     // The selected index must be valid for bankCards, or get throws.
     int i = PhoneNumView.getSelector(this.owner).getSelectedIndex();
     // Page 20001 must be a PasswordInputView for this cast to succeed.
-    PasswordInputView localPasswordInputView = (PasswordInputView)AppController.getModel(localActivity).pages.createPage(20001);
+    PasswordInputView localPasswordInputView = (PasswordInputView)AppController.getModel(localActivity).viewCache.getView(20001);
     AppModel localAppModel = AppController.getModel(localActivity);
     localAppModel.selectedCard = ((BankCardInfo)localAppModel.bankCards.get(i));
-    localPasswordInputView.prepareInput();
+    localPasswordInputView.clearInput();
     // Non-purchase flow, so confirming the password starts a balance enquiry rather than a
     // purchase.
-    localPasswordInputView.setPurchaseFlow(false);
+    localPasswordInputView.setInputEnabled(false);
     localActivity.setContentView(localPasswordInputView);
   }
 }

@@ -3,17 +3,19 @@ package unnamed;
 import android.view.View;
 
 import com.unionpay.uppay.PayActivity;
+import com.unionpay.uppay.view.OrderInfoView;
+import com.unionpay.uppay.widget.AlertDialog2;
 
 /**
- * Handles cancel from dialog m: the dialog closes first, then the activity runs c() and
- * b("cancel"), in that order.
+ * Handles cancel from the dialog: the dialog closes first, then the activity runs resetPage() and
+ * finishWithResult("cancel"), in that order.
  */
 public final class CancelPayClickListener implements View.OnClickListener {
-    final com.unionpay.uppay.view.n payView;
-    final com.unionpay.uppay.widget.m dialog;
+    final OrderInfoView payView;
+    final AlertDialog2 dialog;
     final PayActivity activity;
 
-    public CancelPayClickListener(com.unionpay.uppay.view.n payView, com.unionpay.uppay.widget.m dialog, PayActivity activity) {
+    public CancelPayClickListener(OrderInfoView payView, AlertDialog2 dialog, PayActivity activity) {
         this.payView = payView;
         this.dialog = dialog;
         this.activity = activity;
@@ -22,7 +24,7 @@ public final class CancelPayClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         dialog.dismiss();
-        activity.c();
-        activity.b("cancel");
+        activity.resetPage();
+        activity.finishWithResult("cancel");
     }
 }

@@ -63,19 +63,19 @@ public final class CardSubmitClickListener
     {
       AlertDialog2 localAlertDialog2 = new AlertDialog2(this.owner.context);
       localAlertDialog2.setMessage(str4);
-      localAlertDialog2.setOkListener(new CardErrorDialogClickListener(this, localAlertDialog2));
+      localAlertDialog2.setConfirmListener(new CardErrorDialogClickListener(this, localAlertDialog2));
       localAlertDialog2.setOnDismissListener(new FocusOnErrorDismissListener(this, localEditText));
     }
     else if (localEditText != null)
     {
-      CardPayFormView.focusAndShowKeyboardFor(this.owner, localEditText);
+      CardPayFormView.showKeyboardFor(this.owner, localEditText);
     }
     else
     {
       // Phone and code go into payInfo; the unformatted card number travels in the task argument.
       if (CardPayFormView.getSecurityCodeField(this.owner) != null)
-        this.owner.model.payInfo.setMsgVerfiyCode(CardPayFormView.getSecurityCodeField(this.owner).getEditText().getText().toString());
-      this.owner.model.payInfo.setPhoneNumber(CardPayFormView.getPhoneField(this.owner).getEditText().getText().toString());
+        this.owner.model.cardInput.setMsgVerfiyCode(CardPayFormView.getSecurityCodeField(this.owner).getEditText().getText().toString());
+      this.owner.model.cardInput.setPhoneNumber(CardPayFormView.getPhoneField(this.owner).getEditText().getText().toString());
       TaskResult localTaskResult = new TaskResult(str1);
       new RequestCardInfoTask(this.owner.context).execute(new TaskResult[] { localTaskResult });
     }

@@ -23,11 +23,11 @@ public final class ChooseViewRunnable implements Runnable
     // The main-page flag wins over the alternate-page flag; when neither is set, page 20004 is
     // shown. Only the main page is built from the activity.
     if (this.owner.model.pageState.showMainPage)
-      localView = this.owner.model.pages.createPage(this.activity);
+      localView = this.owner.model.viewCache.getCardPayFormView(this.activity);
     else if (this.owner.model.pageState.showAltPage)
-      localView = this.owner.model.pages.createPage(20010);
+      localView = this.owner.model.viewCache.getView(20010);
     else
-      localView = this.owner.model.pages.createPage(20004);
+      localView = this.owner.model.viewCache.getView(20004);
     this.activity.setContentView(localView);
   }
 }

@@ -4,6 +4,13 @@ import android.content.Context;
 import android.view.View;
 
 import com.unionpay.uppay.PayActivity;
+import com.unionpay.uppay.model.AppModel;
+import com.unionpay.uppay.task.SelectCardTask;
+import com.unionpay.uppay.task.TaskResult;
+import com.unionpay.uppay.util.AppController;
+import com.unionpay.uppay.util.ScreenUtils;
+import com.unionpay.uppay.view.CardPayFormView;
+import com.unionpay.uppay.view.OrderInfoView;
 
 final class ConfirmPayClickListener implements View.OnClickListener {
     final ShowPayDialogClickListener parent;
@@ -18,29 +25,30 @@ final class ConfirmPayClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // The model comes from the activity, the context below from the widget; both go through
-        // b.a.
-        com.unionpay.uppay.model.a model = com.unionpay.uppay.util.b.a(activity);
+        // AppController.getModel.
+        AppModel model = AppController.getModel(activity);
         // dismiss the dialog
         com.unionpay.uppay.widget.c.a(parent.widget).dismiss();
 
         Context context = parent.widget.getContext();
-        // m.c chooses between starting task e and switching screens directly on the UI thread.
-        if (model.m.c) {
-            new com.unionpay.uppay.task.e(context)
-                    .execute(new com.unionpay.uppay.task.r[]{new com.unionpay.uppay.task.r()});
+        // The SD-card flag chooses between starting a task and switching screens directly on the
+        // UI thread.
+        if (model.state.sdCardUsable) {
+            new SelectCardTask(context)
+                    .execute(new TaskResult[]{new TaskResult()});
         } else {
-            com.unionpay.uppay.util.g.a(context);
+            ScreenUtils.initScreen(context);
 
-            // m.a is set to true before b() is called on view 20004 and on the form.
-            model.m.a = true;
-            ((com.unionpay.uppay.view.n) com.unionpay.uppay.util.b.a(context).g
-                    .a(20004)).b();
+            // cardNumberShown is set before view 20004 and the form are reset.
+            model.state.cardNumberShown = true;
+            ((OrderInfoView) AppController.getModel(context).viewCache
+                    .getView(20004)).resetTimer();
             // get next view from cache
-            com.unionpay.uppay.view.aj cardPayFormView = com.unionpay.uppay.util.b
-                    .a(context).g.a(activity);
-            cardPayFormView.b();
+            CardPayFormView cardPayFormView = AppController
+                    .getModel(context).viewCache.getCardPayFormView(activity);
+            cardPayFormView.clearInputs();
 
-            // The form gets b() before it becomes the activity's content.
+            // The form is cleared before it becomes the activity's content.
             activity.setContentView(cardPayFormView);
         }
     }

@@ -2,18 +2,19 @@ package unnamed;
 
 import android.os.Handler;
 import android.os.Message;
+import com.unionpay.uppay.widget.StatusView;
 
 /**
  * The no-argument constructor binds to the creating thread's looper, where handleMessage runs.
  */
 public final class CountdownHandler extends Handler {
-    final com.unionpay.uppay.widget.p owner;
+    final StatusView owner;
     final String text;
     final String suffix;
     /**
-     * text goes to a(text) at the end; suffix follows each seconds count.
+     * text is shown again at the end; suffix follows each seconds count.
      */
-    public CountdownHandler(com.unionpay.uppay.widget.p owner, String text, String suffix) {
+    public CountdownHandler(StatusView owner, String text, String suffix) {
         super();
         this.owner = owner;
         this.text = text;
@@ -26,10 +27,10 @@ public final class CountdownHandler extends Handler {
         if (msg.what == -1) {
             // enable the button first
             owner.setEnabled(true);
-            com.unionpay.uppay.widget.p.a(owner).a(this.text);
+            StatusView.getLabel(owner).setText(this.text);
         } else {
             // show the remaining seconds
-            com.unionpay.uppay.widget.p.a(owner).setText((msg.what + this.suffix));
+            StatusView.getLabel(owner).setText((msg.what + this.suffix));
         }
 
     }

@@ -3,11 +3,12 @@ package unnamed;
 import android.os.Handler;
 import android.os.Message;
 import android.text.format.DateUtils;
+import com.unionpay.uppay.widget.StatusView;
 
 public final class CountdownThread extends Thread {
-    final com.unionpay.uppay.widget.p owner;
+    final StatusView owner;
     final Handler handler;
-    public CountdownThread(com.unionpay.uppay.widget.p owner, Handler handler) {
+    public CountdownThread(StatusView owner, Handler handler) {
         super();
         this.owner = owner;
         this.handler = handler;
@@ -35,13 +36,13 @@ public final class CountdownThread extends Thread {
                 // A fixed one-second sleep means counts can drift or skip as sending takes time.
                 Thread.sleep(DateUtils.SECOND_IN_MILLIS);
             } catch (InterruptedException e) {
-                // On interrupt p.a(handler) still runs, but p.b(owner) does not.
-                com.unionpay.uppay.widget.p.a(this.handler);
+                // On interrupt the end is still posted, but the owner keeps its thread.
+                StatusView.postCountdownEnd(this.handler);
                 return;
             }
         }
-        com.unionpay.uppay.widget.p.a(this.handler);
-        com.unionpay.uppay.widget.p.b(this.owner);
+        StatusView.postCountdownEnd(this.handler);
+        StatusView.clearCountdown(this.owner);
     }
 
 }

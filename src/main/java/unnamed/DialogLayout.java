@@ -2,18 +2,20 @@ package unnamed;
 
 import android.content.Context;
 import android.widget.RelativeLayout;
+import com.unionpay.uppay.model.Dimens;
+import com.unionpay.uppay.widget.AlertDialog2;
 
 public final class DialogLayout extends RelativeLayout {
-    final com.unionpay.uppay.widget.m dialog;
+    final AlertDialog2 dialog;
 
-    public DialogLayout(com.unionpay.uppay.widget.m dialog, Context context) {
+    public DialogLayout(AlertDialog2 dialog, Context context) {
         super(context);
         this.dialog = dialog;
         LayoutParams titleParam = new RelativeLayout.LayoutParams(
                 LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
-        // Width is the fixed value b.s, with height wrapping the content.
+        // Width is the screen width, with height wrapping the content.
         LayoutParams layoutParam = new RelativeLayout.LayoutParams(
-                com.unionpay.uppay.model.b.s, LayoutParams.WRAP_CONTENT);
+                Dimens.screenWidth, LayoutParams.WRAP_CONTENT);
         // set the dialog window background
         dialog.getWindow().setBackgroundDrawable(
                 getContext().getResources().getDrawable(
@@ -25,6 +27,6 @@ public final class DialogLayout extends RelativeLayout {
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         // m.a(dialog) runs only once the layout is attached to a window.
-        com.unionpay.uppay.widget.m.a(dialog);
+        AlertDialog2.fitWindow(dialog);
     }
 }

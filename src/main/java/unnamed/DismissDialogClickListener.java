@@ -2,14 +2,17 @@ package unnamed;
 
 import android.view.View;
 
+import com.unionpay.uppay.view.OrderInfoView;
+import com.unionpay.uppay.widget.AlertDialog2;
+
 /**
  * Only dismisses the dialog; no payment state or activity method is touched.
  */
 public final class DismissDialogClickListener implements View.OnClickListener {
-    final com.unionpay.uppay.view.n payView;
-    final com.unionpay.uppay.widget.m dialog;
+    final OrderInfoView payView;
+    final AlertDialog2 dialog;
 
-    public DismissDialogClickListener(com.unionpay.uppay.view.n payView, com.unionpay.uppay.widget.m dialog) {
+    public DismissDialogClickListener(OrderInfoView payView, AlertDialog2 dialog) {
         this.payView = payView;
         this.dialog = dialog;
     }

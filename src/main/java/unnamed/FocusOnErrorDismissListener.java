@@ -22,6 +22,6 @@ final class FocusOnErrorDismissListener
   {
     // The field is null when only the agreement check failed, so nothing is focused then.
     if (this.errorField != null)
-      CardPayFormView.focusAndShowKeyboardFor(this.outer.owner, this.errorField);
+      CardPayFormView.showKeyboardFor(this.outer.owner, this.errorField);
   }
 }

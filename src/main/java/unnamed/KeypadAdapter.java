@@ -10,12 +10,15 @@ import android.widget.Button;
 
 import java.util.Collections;
 import java.util.HashMap;
+import com.unionpay.uppay.model.Dimens;
+import com.unionpay.uppay.util.DisplayUtil;
+import com.unionpay.uppay.util.DrawableUtil;
 
 public final class KeypadAdapter extends BaseAdapter {
     final com.unionpay.uppay.widget.s owner;
 
     // calculate the width
-    private final int buttonWidth = (com.unionpay.uppay.model.b.s - com.unionpay.uppay.model.b.p * 2) / 3;
+    private final int buttonWidth = (Dimens.screenWidth - Dimens.margin * 2) / 3;
     // create cache
     private HashMap views;
 
@@ -63,15 +66,15 @@ public final class KeypadAdapter extends BaseAdapter {
 
             if (convertView == null) {
                 button = new Button(com.unionpay.uppay.widget.s.a(owner));
-                button.setTextSize(com.unionpay.uppay.util.c.c(30));
-                button.setPadding(com.unionpay.uppay.util.c.a(2),
-                        com.unionpay.uppay.util.c.b(2),
-                        com.unionpay.uppay.util.c.a(2),
-                        com.unionpay.uppay.util.c.b(2));
+                button.setTextSize(DisplayUtil.scaleTextSize(30));
+                button.setPadding(DisplayUtil.scaleWidth(2),
+                        DisplayUtil.scaleHeight(2),
+                        DisplayUtil.scaleWidth(2),
+                        DisplayUtil.scaleHeight(2));
                 // align the text to center
                 button.setGravity(Gravity.CENTER);
                 button.setLayoutParams(new AbsListView.LayoutParams(
-                        buttonWidth, com.unionpay.uppay.model.b.g));
+                        buttonWidth, Dimens.buttonHeight));
             } else {
                 button = (Button) convertView;
             }
@@ -81,25 +84,25 @@ public final class KeypadAdapter extends BaseAdapter {
 
             // pick background and text color by the key id
             long value = getItemId(position);
-            // Branches follow the id from getItemId, so blank keys get the h.p and h.o
+            // Branches follow the id from getItemId, so keys 10 and 20 get the left and delete
             // backgrounds.
             if (value == 10) {
-                button.setBackgroundDrawable(com.unionpay.uppay.util.h.a(com.unionpay.uppay.widget.s.a(owner),
-                        com.unionpay.uppay.util.h.p));
+                button.setBackgroundDrawable(DrawableUtil.getDrawable(com.unionpay.uppay.widget.s.a(owner),
+                        DrawableUtil.KEY_LEFT_BG));
                 // set the text color
                 button.setTextColor(Color.WHITE);
             } else if (value == 20) {
-                button.setBackgroundDrawable(com.unionpay.uppay.util.h
-                        .a(com.unionpay.uppay.widget.s.a(owner),
-                                com.unionpay.uppay.util.h.o));
+                button.setBackgroundDrawable(DrawableUtil
+                        .getDrawable(com.unionpay.uppay.widget.s.a(owner),
+                                DrawableUtil.KEY_DELETE_BG));
                 // set the text color
                 button.setTextColor(Color.WHITE);
             } else {
-                button.setBackgroundDrawable(com.unionpay.uppay.util.h
-                        .a(com.unionpay.uppay.widget.s.a(owner), com.unionpay.uppay.util.h.n));
+                button.setBackgroundDrawable(DrawableUtil
+                        .getDrawable(com.unionpay.uppay.widget.s.a(owner), DrawableUtil.KEY_BG));
                 // set the text color
-                button.setTextColor(com.unionpay.uppay.util.h
-                        .a(com.unionpay.uppay.util.h.q));
+                button.setTextColor(DrawableUtil
+                        .getColor(DrawableUtil.KEY_TEXT));
             }
 
             // The key value becomes the view id, so the one listener set on every key can read it

@@ -4,12 +4,13 @@ import android.content.Context;
 import android.view.View;
 
 import com.unionpay.uppay.PayActivity;
+import com.unionpay.uppay.widget.CheckBoxView;
 
 public final class OpenViewClickListener implements View.OnClickListener {
-    final com.unionpay.uppay.widget.i owner;
+    final CheckBoxView owner;
     final Context context;
 
-    public OpenViewClickListener(com.unionpay.uppay.widget.i owner, Context context) {
+    public OpenViewClickListener(CheckBoxView owner, Context context) {
         this.owner = owner;
         this.context = context;
     }

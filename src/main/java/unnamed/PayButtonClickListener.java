@@ -3,11 +3,15 @@ package unnamed;
 import android.view.View;
 
 import com.unionpay.uppay.PayActivity;
+import com.unionpay.uppay.task.SelectCardTask;
+import com.unionpay.uppay.task.ShowInputViewTask;
+import com.unionpay.uppay.task.TaskResult;
+import com.unionpay.uppay.view.OrderInfoView;
 
 public final class PayButtonClickListener implements View.OnClickListener {
-    final com.unionpay.uppay.view.n view;
+    final OrderInfoView view;
 
-    public PayButtonClickListener(com.unionpay.uppay.view.n view) {
+    public PayButtonClickListener(OrderInfoView view) {
         this.view = view;
     }
 
@@ -16,13 +20,13 @@ public final class PayButtonClickListener implements View.OnClickListener {
         // The view's context must be a PayActivity, or this cast throws.
         PayActivity activity = (PayActivity) view.getContext();
 
-        // The flag m.c picks which task runs; both get one fresh r as their only argument.
-        if (view.b_3.m.c) {
-            new com.unionpay.uppay.task.k(activity)
-                    .execute(new com.unionpay.uppay.task.r[]{new com.unionpay.uppay.task.r()});
+        // The SD-card flag picks which task runs; each gets one fresh TaskResult.
+        if (view.model.state.sdCardUsable) {
+            new SelectCardTask(activity)
+                    .execute(new TaskResult[]{new TaskResult()});
         } else {
-            new com.unionpay.uppay.task.j(activity)
-                    .execute(new com.unionpay.uppay.task.r[]{new com.unionpay.uppay.task.r()});
+            new ShowInputViewTask(activity)
+                    .execute(new TaskResult[]{new TaskResult()});
         }
     }
 }

@@ -18,12 +18,12 @@ public final class PayCancelListener implements View.OnClickListener {
     }
 
     /**
-     * Closes the dialog, then runs prepareExit before finishing with the result "cancel", so the
+     * Closes the dialog, then runs resetPage before finishing with the result "cancel", so the
      * preparation happens while the activity is still alive.
      */
     public final void onClick(View view) {
         this.dialog.dismiss();
-        this.activity.prepareExit();
+        this.activity.resetPage();
         this.activity.finishWithResult("cancel");
     }
 }

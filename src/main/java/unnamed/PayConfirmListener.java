@@ -26,10 +26,10 @@ public final class PayConfirmListener implements View.OnClickListener {
      */
     public final void onClick(View view) {
         this.dialog.dismiss();
-        if (this.request.isSuccessful()) {
-            this.task.processResult(this.request);
+        if (this.request.hasError()) {
+            this.task.showErrorDialog(this.request);
         } else {
-            QueryTask.handleFailure(this.task, this.activity);
+            QueryTask.openTipView(this.task, this.activity);
         }
 
     }

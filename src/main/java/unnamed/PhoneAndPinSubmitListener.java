@@ -46,20 +46,20 @@ public final class PhoneAndPinSubmitListener
     {
       AlertDialog2 localAlertDialog2 = new AlertDialog2(this.owner.context);
       localAlertDialog2.setMessage(str3);
-      localAlertDialog2.setOkListener(new PinErrorDialogClickListener(this, localAlertDialog2));
+      localAlertDialog2.setConfirmListener(new PinErrorDialogClickListener(this, localAlertDialog2));
       localAlertDialog2.setOnDismissListener(new PinErrorDismissListener(this, localEditText));
     }
     else if (localEditText != null)
     {
-      PhoneVerifyView.focusAndShowKeyboardFor(this.owner, localEditText);
+      PhoneVerifyView.showKeyboardFor(this.owner, localEditText);
     }
     else
     {
       AppModel localAppModel = AppController.getModel(this.owner.context);
       // Both trimmed values are stored in payInfo before the verification task runs with a true
       // flag.
-      localAppModel.payInfo.setPhoneNumber(str1);
-      localAppModel.payInfo.setMsgVerfiyCode(str2);
+      localAppModel.cardInput.setPhoneNumber(str1);
+      localAppModel.cardInput.setMsgVerfiyCode(str2);
       TaskResult localTaskResult = new TaskResult(new Boolean(true));
       new VerifySmsCodeTask(this.owner.context).execute(new TaskResult[] { localTaskResult });
     }

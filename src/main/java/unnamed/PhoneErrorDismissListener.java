@@ -19,6 +19,6 @@ final class PhoneErrorDismissListener
   {
     // Refocuses the phone field however the dialog was closed, since no other field is stored
     // here.
-    CardPayFormView.focusAndShowKeyboardFor(this.outer.owner, CardPayFormView.getPhoneField(this.outer.owner).getEditText());
+    CardPayFormView.showKeyboardFor(this.outer.owner, CardPayFormView.getPhoneField(this.outer.owner).getEditText());
   }
 }

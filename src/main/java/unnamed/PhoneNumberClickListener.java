@@ -28,10 +28,10 @@ public final class PhoneNumberClickListener
       // An empty number focuses the phone field with no message; any other wrong length sets the
       // invalid-phone text.
       if (str.length() <= 0)
-        CardPayFormView.focusAndShowKeyboardFor(this.owner, CardPayFormView.getPhoneField(this.owner).getEditText());
+        CardPayFormView.showKeyboardFor(this.owner, CardPayFormView.getPhoneField(this.owner).getEditText());
       else
         localAlertDialog2.setMessage(com.unionpay.uppay.util.UiConstants.PHONE_INVALID);
-      localAlertDialog2.setOkListener(new PhoneErrorDialogClickListener(this, localAlertDialog2));
+      localAlertDialog2.setConfirmListener(new PhoneErrorDialogClickListener(this, localAlertDialog2));
       localAlertDialog2.setOnDismissListener(new PhoneErrorDismissListener(this));
     }
     else

@@ -21,6 +21,6 @@ final class PinErrorDismissListener
   public final void onDismiss(DialogInterface paramDialogInterface)
   {
     // A message dialog is only built when a phone or code field failed, so errorField is set here.
-    PhoneVerifyView.focusAndShowKeyboardFor(this.outer.owner, this.errorField);
+    PhoneVerifyView.showKeyboardFor(this.outer.owner, this.errorField);
   }
 }

@@ -22,7 +22,7 @@ public final class PopupDismissListener2
     // skipped.
     if (CreditCardView.getHelpIcon(this.owner) != null)
     {
-      Drawable localDrawable = this.owner.model.resources.getDrawable(1022);
+      Drawable localDrawable = this.owner.model.drawables.getDrawable(1022);
       CreditCardView.getHelpIcon(this.owner).setBackgroundDrawable(localDrawable);
     }
   }

@@ -37,7 +37,7 @@ public final class PwdConfirmClickListener
       else
       {
         localAlertDialog2.setMessage(com.unionpay.uppay.util.UiConstants.PASSWORD_TOO_SHORT);
-        localAlertDialog2.setOkListener(new PwdErrorDialogClickListener(this, localAlertDialog2));
+        localAlertDialog2.setConfirmListener(new PwdErrorDialogClickListener(this, localAlertDialog2));
       }
       PasswordInputView.clearDigits(this.owner);
     }
@@ -58,7 +58,7 @@ public final class PwdConfirmClickListener
       }
       else
       {
-        AppController.getModel(this.owner.getContext()).payInfo.setPassword(localStringBuffer.toString());
+        AppController.getModel(this.owner.getContext()).cardInput.setPassword(localStringBuffer.toString());
         new PurchaseTask(localPayActivity).execute(new TaskResult[] { new TaskResult() });
       }
     }

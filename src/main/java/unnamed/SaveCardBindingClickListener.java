@@ -4,36 +4,38 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 
+import com.unionpay.uppay.PayActivity;
 import com.unionpay.uppay.model.BankCardInfo;
+import com.unionpay.uppay.view.CardInfoView;
 
 public final class SaveCardBindingClickListener implements View.OnClickListener {
-    final com.unionpay.uppay.view.t view;
+    final CardInfoView view;
 
-    public SaveCardBindingClickListener(com.unionpay.uppay.view.t view) {
+    public SaveCardBindingClickListener(CardInfoView view) {
         this.view = view;
     }
 
     @Override
     public final void onClick(View v) {
         // store whether card binding was chosen
-        if (com.unionpay.uppay.view.t.a(view) != null && com.unionpay.uppay.view.t.a(view).a()) {
-            view.b_3.m.e = true;
+        if (CardInfoView.getAgreementCheckBox(view) != null && CardInfoView.getAgreementCheckBox(view).isChecked()) {
+            view.model.state.bindCard = true;
         } else {
-            // Also reached when t.a(view) is null, so an earlier true is always reset.
-            view.b_3.m.e = false;
+            // Also reached when the check box is null, so an earlier true is always reset.
+            view.model.state.bindCard = false;
         }
 
-        // Saving needs both the binding choice e and flag a; otherwise only view.a() runs.
-        if (view.b_3.m.e && view.b_3.m.a) {
+        // Saving needs both the binding choice and a newly entered card; otherwise the pay only ends.
+        if (view.model.state.bindCard && view.model.state.cardNumberShown) {
             // The account's unique ID is copied onto the card first, so cardInfo_uniqueID holds
             // it.
-            view.b_3.c.setUniqueID(view.b_3.h.getAccountUniqueID());
-            if (view.b_3.m.g == 3) {
-                com.unionpay.uppay.view.t.b(view);
+            view.model.selectedCard.setUniqueID(view.model.paaInfo.getAccountUniqueID());
+            if (view.model.state.cardSource == 3) {
+                CardInfoView.saveCardInfo(view);
             }
             // then, save the bank card into shared preferences
-            Context context = view.a;
-            BankCardInfo card = view.b_3.c;
+            Context context = view.context;
+            BankCardInfo card = view.model.selectedCard;
             // All keys go through one editor; commit writes them synchronously and returns false
             // on failure.
             SharedPreferences.Editor editor = context.getSharedPreferences("union_pay_cache_data.pref", Context.MODE_PRIVATE).edit();
@@ -47,6 +49,6 @@ public final class SaveCardBindingClickListener implements View.OnClickListener 
         }
 
         // Runs whether or not the card was saved.
-        view.a();
+        ((PayActivity) view.getContext()).finishWithResult("success");
     }
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.unionpay.uppay.PayActivity;
+import com.unionpay.uppay.util.AppController;
 
 public final class SetContentViewRunnable implements Runnable {
     final com.unionpay.uppay.view.y view;
@@ -13,8 +14,8 @@ public final class SetContentViewRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // Replaces the whole activity content with the view g.a(activity) returns.
+        // Replaces the whole activity content with the cached card form.
         activity.setContentView(
-                com.unionpay.uppay.util.b.a(activity).g.a(activity));
+                AppController.getModel(activity).viewCache.getCardPayFormView(activity));
     }
 }

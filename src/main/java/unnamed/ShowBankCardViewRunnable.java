@@ -3,31 +3,35 @@ package unnamed;
 import android.app.Activity;
 
 import com.unionpay.uppay.model.BankCardInfo;
+import com.unionpay.uppay.model.AppModel;
+import com.unionpay.uppay.util.AppController;
+import com.unionpay.uppay.view.PasswordInputView;
+import com.unionpay.uppay.view.PhoneNumView;
 
 /**
- * Runs with a view of type j whose context is an Activity; otherwise the cast in run() throws
+ * Runs with a PhoneNumView whose context is an Activity; otherwise the cast in run() throws
  * ClassCastException.
  */
 public final class ShowBankCardViewRunnable implements Runnable {
-    final com.unionpay.uppay.view.j view;
+    final PhoneNumView view;
 
-    public ShowBankCardViewRunnable(com.unionpay.uppay.view.j view) {
+    public ShowBankCardViewRunnable(PhoneNumView view) {
         this.view = view;
     }
 
     @Override
     public final void run() {
         Activity context = (Activity) view.getContext();
-        com.unionpay.uppay.model.a model = com.unionpay.uppay.util.b.a(context);
-        int selectedIndex = com.unionpay.uppay.view.j.a(view).a();
-        com.unionpay.uppay.view.b passwordView =
-                (com.unionpay.uppay.view.b) com.unionpay.uppay.util.b.a(context).g.a(20001);
+        AppModel model = AppController.getModel(context);
+        int selectedIndex = PhoneNumView.getSelector(view).getSelectedIndex();
+        PasswordInputView passwordView =
+                (PasswordInputView) AppController.getModel(context).viewCache.getView(20001);
         // remember the chosen bank card
-        model.c = (BankCardInfo) model.f.get(selectedIndex);
-        // model.c is assigned before c() and a(true) are called, and an index outside model.f
-        // fails before anything is shown.
-        passwordView.c();
-        passwordView.a(true);
+        model.selectedCard = (BankCardInfo) model.bankCards.get(selectedIndex);
+        // selectedCard is assigned before the view is cleared and enabled, and an index outside
+        // bankCards fails before anything is shown.
+        passwordView.clearInput();
+        passwordView.setInputEnabled(true);
         context.setContentView(passwordView);
     }
 }

@@ -19,6 +19,6 @@ public final class ShowCardErrorRunnable
   public final void run()
   {
     // Always shows page 20004, without consulting the page-state flags ChooseViewRunnable uses.
-    this.activity.setContentView(this.owner.model.pages.createPage(20004));
+    this.activity.setContentView(this.owner.model.viewCache.getView(20004));
   }
 }

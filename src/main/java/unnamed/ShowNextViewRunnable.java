@@ -1,22 +1,25 @@
 package unnamed;
 
 import com.unionpay.uppay.PayActivity;
+import com.unionpay.uppay.util.AppController;
+import com.unionpay.uppay.view.CardPayFormView;
+import com.unionpay.uppay.view.SelectorLayoutView;
 
 public final class ShowNextViewRunnable implements Runnable {
-    final com.unionpay.uppay.view.w view;
+    final SelectorLayoutView view;
     final PayActivity activity;
 
-    public ShowNextViewRunnable(com.unionpay.uppay.view.w view, PayActivity activity) {
+    public ShowNextViewRunnable(SelectorLayoutView view, PayActivity activity) {
         this.view = view;
         this.activity = activity;
     }
 
     @Override
     public final void run() {
-        // The view is fetched from g through a(activity) on each run, not built here, then made
+        // The card form is fetched from the view cache on each run, not built here, then made
         // the content.
-        com.unionpay.uppay.view.aj cardPayFormView =
-                com.unionpay.uppay.util.b.a(activity).g.a(activity);
+        CardPayFormView cardPayFormView =
+                AppController.getModel(activity).viewCache.getCardPayFormView(activity);
         activity.setContentView(cardPayFormView);
     }
 }

@@ -24,13 +24,13 @@ public final class ShowPanelListener implements View.OnClickListener {
     public final void onClick(View view) {
         this.dialog.dismiss();
         PayActivity activity = (PayActivity)this.task.context;
-        ViewCache cache = AppController.getAppModel(this.task.context).viewCache;
+        ViewCache cache = AppController.getModel(this.task.context).viewCache;
         // The phone-number view is created and cached under key 20003 only on first use, so later
         // clicks show the same instance.
-        View panel = cache.get(20003);
+        View panel = cache.getView(20003);
         if (panel == null) {
             panel = new PhoneNumView(activity);
-            cache.put(20003, panel);
+            cache.putView(20003, panel);
         }
 
         activity.setContentView(panel);

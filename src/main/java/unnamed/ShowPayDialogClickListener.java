@@ -3,6 +3,8 @@ package unnamed;
 import android.view.View;
 
 import com.unionpay.uppay.PayActivity;
+import com.unionpay.uppay.util.UiConstants;
+import com.unionpay.uppay.widget.AlertDialog2;
 
 public final class ShowPayDialogClickListener implements View.OnClickListener {
     final com.unionpay.uppay.widget.c widget;
@@ -17,14 +19,14 @@ public final class ShowPayDialogClickListener implements View.OnClickListener {
 
         // show a confirm dialog
         com.unionpay.uppay.widget.c.a(widget,
-                new com.unionpay.uppay.widget.m(
+                new AlertDialog2(
                         activity));
         // The new dialog is stored on the widget first, so each c.a(widget) call below reaches
         // that same dialog.
-        com.unionpay.uppay.widget.c.a(widget).a(
-                com.unionpay.uppay.util.l.s, true);
-        com.unionpay.uppay.widget.c.a(widget).a(new ConfirmPayClickListener(this, activity));
+        com.unionpay.uppay.widget.c.a(widget).setMessage(
+                UiConstants.PAY_CONFIRM_MESSAGE, true);
+        com.unionpay.uppay.widget.c.a(widget).setConfirmListener(new ConfirmPayClickListener(this, activity));
         // Both listeners get this instance to reach the same widget and dialog.
-        com.unionpay.uppay.widget.c.a(widget).b(new CloseDialogClickListener(this));
+        com.unionpay.uppay.widget.c.a(widget).setCancelListener(new CloseDialogClickListener(this));
     }
 }

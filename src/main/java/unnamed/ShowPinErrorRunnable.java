@@ -21,7 +21,7 @@ public final class ShowPinErrorRunnable
   public final void run()
   {
     // Always shows page 20004 regardless of page state, like ShowCardErrorRunnable.
-    View localView = this.owner.model.pages.createPage(20004);
+    View localView = this.owner.model.viewCache.getView(20004);
     this.activity.setContentView(localView);
   }
 }

@@ -27,15 +27,15 @@ public final class ShowPwdPageRunnable
     // Having a bank card comes first: purchase flow shows 20004, otherwise 20003. Without one the
     // choice matches ChooseViewRunnable: main page, alternate page, then 20004.
     if ((localAppModel.pageState.hasBankCard) && (PasswordInputView.isPurchaseFlow(this.owner)))
-      localView = localAppModel.pages.createPage(20004);
+      localView = localAppModel.viewCache.getView(20004);
     else if ((localAppModel.pageState.hasBankCard) && (!PasswordInputView.isPurchaseFlow(this.owner)))
-      localView = localAppModel.pages.createPage(20003);
+      localView = localAppModel.viewCache.getView(20003);
     else if (localAppModel.pageState.showMainPage)
-      localView = localAppModel.pages.createPage(this.activity);
+      localView = localAppModel.viewCache.getCardPayFormView(this.activity);
     else if (localAppModel.pageState.showAltPage)
-      localView = localAppModel.pages.createPage(20010);
+      localView = localAppModel.viewCache.getView(20010);
     else
-      localView = localAppModel.pages.createPage(20004);
+      localView = localAppModel.viewCache.getView(20004);
     this.activity.setContentView(localView);
   }
 }

@@ -18,6 +18,6 @@ final class SmsErrorDismissListener
   public final void onDismiss(DialogInterface paramDialogInterface)
   {
     // Every dismissal, by OK or otherwise, returns focus to the phone field.
-    PhoneVerifyView.focusAndShowKeyboardFor(this.outer.owner, PhoneVerifyView.getPhoneField(this.outer.owner).getEditText());
+    PhoneVerifyView.showKeyboardFor(this.outer.owner, PhoneVerifyView.getPhoneField(this.outer.owner).getEditText());
   }
 }

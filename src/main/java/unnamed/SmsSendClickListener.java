@@ -33,7 +33,7 @@ public final class SmsSendClickListener
         localAlertDialog2.setMessage(com.unionpay.uppay.util.UiConstants.PHONE_EMPTY);
       else
         localAlertDialog2.setMessage(com.unionpay.uppay.util.UiConstants.PHONE_INVALID);
-      localAlertDialog2.setOkListener(new SmsErrorDialogClickListener(this, localAlertDialog2));
+      localAlertDialog2.setConfirmListener(new SmsErrorDialogClickListener(this, localAlertDialog2));
       localAlertDialog2.setOnDismissListener(new SmsErrorDismissListener(this));
     }
     else

@@ -48,13 +48,13 @@ public final class SubmitClickListener3 implements View.OnClickListener {
             dialog.setConfirmListener(new DialogDismissClickListener(this, dialog));
             dialog.setOnDismissListener(new TextFocusDismissListener(this, focusTarget));
         } else if (focusTarget != null) {
-            CreditCardView.focusField(this.view, focusTarget);
+            CreditCardView.focusInput(this.view, focusTarget);
         } else {
             // Valid input is stored on the shared card info, a purchase runs with one fresh
             // TaskResult, and the inputs are then cleared.
-            AppModel appModel = AppController.getAppModel(this.view.getContext());
-            appModel.cardInfo.setCvn2(cvn);
-            appModel.cardInfo.setExpireDate(expiry);
+            AppModel appModel = AppController.getModel(this.view.getContext());
+            appModel.cardInput.setCvn2(cvn);
+            appModel.cardInput.setExpireDate(expiry);
             PurchaseTask purchaseTask = new PurchaseTask(activity);
             TaskResult request = new TaskResult();
             TaskResult[] requests = new TaskResult[]{request};

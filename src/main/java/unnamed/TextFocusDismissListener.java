@@ -20,7 +20,7 @@ final class TextFocusDismissListener implements DialogInterface.OnDismissListene
      */
     public final void onDismiss(DialogInterface dialog) {
         if (this.text != null) {
-            CreditCardView.focusField(this.owner.view, this.text);
+            CreditCardView.focusInput(this.owner.view, this.text);
         }
 
     }

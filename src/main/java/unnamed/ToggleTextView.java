@@ -3,11 +3,12 @@ package unnamed;
 import android.content.Context;
 import android.view.MotionEvent;
 import android.widget.TextView;
+import com.unionpay.uppay.widget.CheckBoxView;
 
 public final class ToggleTextView extends TextView {
-    final com.unionpay.uppay.widget.i owner;
+    final CheckBoxView owner;
 
-    public ToggleTextView(com.unionpay.uppay.widget.i owner, Context context) {
+    public ToggleTextView(CheckBoxView owner, Context context) {
         super(context);
         this.owner = owner;
     }
@@ -20,10 +21,10 @@ public final class ToggleTextView extends TextView {
             return true;
         } else if (event.getAction() == MotionEvent.ACTION_UP) {
             // toggle the check state
-            com.unionpay.uppay.widget.i.a(this.owner,
-                    !com.unionpay.uppay.widget.i.a(this.owner));
-            // After the flip, i.d is called; other actions go to TextView.
-            com.unionpay.uppay.widget.i.d(this.owner);
+            this.owner.setCheckState(
+                    !this.owner.isChecked());
+            // After the flip, the box is redrawn; other actions go to TextView.
+            CheckBoxView.refreshBox(this.owner);
             return true;
         }
 

@@ -2,18 +2,20 @@ package unnamed;
 
 import android.view.View;
 
+import com.unionpay.uppay.view.OrderInfoView;
+
 /**
- * Each click calls the static n.a with the held view.
+ * Each click calls OrderInfoView.showConfirmDialog with the held view.
  */
 public final class ViewRefreshClickListener implements View.OnClickListener {
-    final com.unionpay.uppay.view.n view;
+    final OrderInfoView view;
 
-    public ViewRefreshClickListener(com.unionpay.uppay.view.n view) {
+    public ViewRefreshClickListener(OrderInfoView view) {
         this.view = view;
     }
 
     @Override
     public final void onClick(View v) {
-        com.unionpay.uppay.view.n.a(view);
+        OrderInfoView.showConfirmDialog(view);
     }
 }

@@ -1,17 +1,19 @@
 package unnamed;
 
+import com.unionpay.uppay.view.OrderInfoView;
+
 /**
- * Posted work that calls the static n.a with the held view.
+ * Posted work that calls OrderInfoView.showConfirmDialog with the held view.
  */
 public final class ViewRefreshRunnable implements Runnable {
-    final com.unionpay.uppay.view.n view;
+    final OrderInfoView view;
 
-    public ViewRefreshRunnable(com.unionpay.uppay.view.n view) {
+    public ViewRefreshRunnable(OrderInfoView view) {
         this.view = view;
     }
 
     @Override
     public final void run() {
-        com.unionpay.uppay.view.n.a(view);
+        OrderInfoView.showConfirmDialog(view);
     }
 }

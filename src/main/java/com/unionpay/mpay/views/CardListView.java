@@ -153,7 +153,7 @@ public final class CardListView extends BasePage implements WidgetListener {
         confirmButton.setTextColor(Color.WHITE);
         confirmButton.setGravity(Gravity.CENTER);
         confirmButton.setShadowLayer(1.0f, 0, -2.0f, 0x66000000);
-        Drawable buttonDrawable = drawableFactory.getDrawable(2009);
+        Drawable buttonDrawable = drawables.getDrawable(2009);
         confirmButton.setBackgroundDrawable(buttonDrawable);
         confirmButton.setOnClickListener(confirmClickListener);
         RelativeLayout.LayoutParams buttonParams = new RelativeLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, DimenConfig.buttonHeight);
@@ -244,10 +244,10 @@ public final class CardListView extends BasePage implements WidgetListener {
             default:
                 break;
         }
-        // The navigateTo branches leave nextStep at 0, so showStep runs only when no rules came
+        // The navigateTo branches leave nextStep at 0, so the step runs only when no rules came
         // back.
         if (nextStep != 0) {
-            showStep(nextStep);
+            navigateTo(nextStep);
         }
     }
 

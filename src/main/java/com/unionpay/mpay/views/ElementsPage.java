@@ -133,8 +133,8 @@ public final class ElementsPage extends BasePage implements ElementListener {
 			// The agreement box starts out checked.
 			agreeCheckBox.setChecked(true);
 			agreeCheckBox.setText(LanguageBundle.current.agreeLabel);
-			agreeCheckBox.setButtonDrawable(drawableFactory.createDrawable(
-					2004,-1,DimenConfig.checkboxSize));
+			agreeCheckBox.setButtonDrawable(drawables.getDrawable(
+					2004,-1,DimenConfig.checkBoxSize));
 			agreeCheckBox.setTextSize(15f);
 			LinearLayout.LayoutParams agreeParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 			agreementLayout.addView(agreeCheckBox, agreeParams);
@@ -159,7 +159,7 @@ public final class ElementsPage extends BasePage implements ElementListener {
 			submitButton.setShadowLayer(1f, 0f, -2f, 0x66000000);
 			
 			int submitHeight = DimenConfig.submitHeight;
-			Drawable submitBackground = drawableFactory.createDrawable(2009);
+			Drawable submitBackground = drawables.getDrawable(2009);
 			submitButton.setBackgroundDrawable(submitBackground);
 			submitButton.setOnClickListener(submitListener);
 			
@@ -230,11 +230,11 @@ public final class ElementsPage extends BasePage implements ElementListener {
 			String qn = "";
 			if (panElement != null) {
 				if (!panElement.isValid()) {
-					showTip(String.format(LanguageBundle.current.invalidFieldFormat,
+					showError(String.format(LanguageBundle.current.invalidFieldFormat,
 							panElement.getLabel()));
 					return;
 				} else if (!panElement.isComplete()) {
-					showTip(String.format(LanguageBundle.current.incompleteFieldFormat,
+					showError(String.format(LanguageBundle.current.incompleteFieldFormat,
 							panElement.getLabel()));
 					return;
 				} else {
@@ -243,11 +243,11 @@ public final class ElementsPage extends BasePage implements ElementListener {
 			}
 			if (mobileElement != null) {
 				if (!mobileElement.isValid()) {
-					showTip(String.format(LanguageBundle.current.invalidFieldFormat,
+					showError(String.format(LanguageBundle.current.invalidFieldFormat,
 							mobileElement.getLabel()));
 					return;
 				} else if (!mobileElement.isComplete()) {
-					showTip(String.format(LanguageBundle.current.incompleteFieldFormat,
+					showError(String.format(LanguageBundle.current.incompleteFieldFormat,
 							mobileElement.getLabel()));
 					return;
 				} else {
@@ -289,7 +289,7 @@ public final class ElementsPage extends BasePage implements ElementListener {
 				retryCount = 20;
 				waitAndQuery(queryNumber, "04");
 			} else
-				showError(2);
+				showErrorCode(2);
 			break;
 		case 103:
 			String payStatus = JsonUtil.getString(json, "status");
@@ -313,11 +313,11 @@ public final class ElementsPage extends BasePage implements ElementListener {
 				navigateTo(11);
 			} else if (payStatus.equalsIgnoreCase("03")) {
 				ConfirmCallback2 dialogCallback = new ConfirmCallback2(this);
-				dialogHelper.showConfirmDialog(dialogCallback, null);
+				dialogHelper.setCallbacks(dialogCallback, null);
 				dialogHelper.showConfirmDialog(LanguageBundle.current.queryFailTitle,
 						payMessage, LanguageBundle.current.queryFailButton);
 			} else if (retryCount <= 0) {
-				showError(20);
+				showErrorCode(20);
 			}
 			break;
 		default:
@@ -332,7 +332,7 @@ public final class ElementsPage extends BasePage implements ElementListener {
 		LogUtil.error("uppay", "" + retryCount);
 		int remaining = retryCount;
 		LogUtil.error("uppay", "wait time=3");
-		payService.queryOrder(qn, cmd);
+		payService.queryStatus(qn, cmd);
 		retryCount--;
 	}
 	

@@ -223,7 +223,7 @@ public final class RulesView extends BasePage {
 		if ((payInfo.openRules == null) || (payInfo.openRules.length() <= 0)) {
 			showErrorCode(2);
 		} else {
-			showPage(10);
+			navigateTo(10);
 		}
 	}
 

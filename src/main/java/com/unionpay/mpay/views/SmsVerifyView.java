@@ -132,7 +132,7 @@ public final class SmsVerifyView extends BasePage implements ElementListener {
 			// Both checkboxes start checked.
 			agreeCheckBox.setChecked(true);
 			agreeCheckBox.setText(LanguageBundle.current.agreeLabel);
-			Drawable drawable = drawables.getScaledDrawable(2004,
+			Drawable drawable = drawables.getDrawable(2004,
 					0xFFFFFFFF, DimenConfig.checkBoxSize);
 			agreeCheckBox.setButtonDrawable(drawable);
 
@@ -160,7 +160,7 @@ public final class SmsVerifyView extends BasePage implements ElementListener {
 			saveCardCheckBox.setChecked(true);
 			saveCardCheckBox.setText(LanguageBundle.current.saveCardLabel);
 			saveCardCheckBox.setTextSize(15);
-			drawable = drawables.getScaledDrawable(2004, 0xFFFFFFFF,
+			drawable = drawables.getDrawable(2004, 0xFFFFFFFF,
 					DimenConfig.checkBoxSize);
 			saveCardCheckBox.setButtonDrawable(drawable);
 			ll.addView(saveCardCheckBox);
@@ -327,7 +327,7 @@ public final class SmsVerifyView extends BasePage implements ElementListener {
 
 			interactive = false;
 			dialogHelper.showLoading(LanguageBundle.current.loadingMessage);
-			payService.sendSms(payInfo.smsRequestId, elements);
+			payService.requestSmsCode(payInfo.smsRequestId, elements);
 			// Step 1 makes the next response start the code widget's countdown.
 			step = 1;
 		}
@@ -440,7 +440,7 @@ public final class SmsVerifyView extends BasePage implements ElementListener {
 								payInfo.resultInfo.panSuffix = panNum.substring(panNum.length() - 4);
 							}
 						}
-						showPage(8);
+						navigateTo(8);
 					}
 				} else if (status.equalsIgnoreCase("03")) {
 					String msg = JsonUtil.getString(json, "fail_msg");

@@ -101,7 +101,7 @@ public final class WebPageView extends BasePage implements Handler.Callback {
 				break;
 			// 关闭等待对话框
 			case 1:
-				dialogHelper.dismiss();
+				dialogHelper.dismissDialog();
 				break;
 			}
 		}

@@ -28,13 +28,13 @@ public final class BankCardTask extends BaseTask {
             this.model.bankCards = new ArrayList<>();
 
             // The terminal is powered down after the call, on success and on failure alike.
-            this.model.terminal.powerOn();
-            if (!this.model.terminal.getBankCardList
+            this.model.payEngine.powerOn();
+            if (!this.model.payEngine.getBankCardList
                     (AppController.getContext(), 
                      this.model.bankCards, 
-                     this.model.responseInfo))
+                     this.model.result))
                 fillErrorInfo(result, true);
-            this.model.terminal.powerDown();
+            this.model.payEngine.powerDown();
         }
 
         return result;

@@ -63,7 +63,7 @@ public abstract class BaseTask extends AsyncTask {
         task.errorDialog.dismiss();
         Log.e("BaseTask", "onErrorDialogConfirmed +++");
         if (result.getCode() == OperationCode.OPERATION_UPGRADE_EXIT.code) {
-            String url = task.model.terminal.getUpgradeURL();
+            String url = task.model.payEngine.getUpgradeURL();
             task.activity.openUpgradeUrl(url);
             task.activity.finishWithResult("fail");
         } else {
@@ -105,14 +105,14 @@ public abstract class BaseTask extends AsyncTask {
         result.clear();
         
         if (retry) {
-            if (this.model.payState.serverMessageEnabled 
+            if (this.model.state.serverMessageEnabled 
                     && !(this instanceof QueryTask)) {
-                result.setErrMessage(this.model.responseInfo.getErrMessage());
-                result.setCode(this.model.responseInfo.getOperationCode());
+                result.setMessage(this.model.result.getErrMessage());
+                result.setCode(this.model.result.getOperationCode());
             } else {
                 // The terminal returns the code through this one-element array.
                 int[] code = new int[1];
-                result.setErrMessage(this.model.terminal.getResponseMsg(code));
+                result.setMessage(this.model.payEngine.getResponseMsg(code));
                 result.setCode(code[0]);
             }
         }
@@ -147,10 +147,10 @@ public abstract class BaseTask extends AsyncTask {
         } else if (code == OperationCode.OPERATION_INPUT_CARD_NUMBER.code) {
             // The cardNumberShown flag limits ScreenUtils.initScreen to the first time, and only
             // when server messages are off.
-            if (!this.model.payState.serverMessageEnabled 
-                    && !this.model.payState.cardNumberShown) {
+            if (!this.model.state.serverMessageEnabled 
+                    && !this.model.state.cardNumberShown) {
                 ScreenUtils.initScreen(this.context);
-                this.model.payState.cardNumberShown = true;
+                this.model.state.cardNumberShown = true;
             }
 
             showPage(viewCache);
@@ -161,7 +161,7 @@ public abstract class BaseTask extends AsyncTask {
 
             // Which screen asks for the code depends on whether the card form has been shown.
             // Field 3 is the field cleared for a new code.
-            if (!this.model.payState.cardNumberShown) {
+            if (!this.model.state.cardNumberShown) {
                 view = (PhoneVerifyView) cache.getView(20010);
                 view.clearSecurityCode();
                 act.setContentView(view);

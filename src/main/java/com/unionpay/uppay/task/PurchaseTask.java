@@ -26,7 +26,7 @@ public final class PurchaseTask extends BaseTask {
     
     @Override
     protected void fillErrorInfo(TaskResult result, boolean useResponseCode) {
-        result.reset();
+        result.clear();
         if (useResponseCode) {
             if (model.state.sdCardUsable) {
                 

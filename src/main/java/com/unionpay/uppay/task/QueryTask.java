@@ -140,7 +140,7 @@ public final class QueryTask extends BaseTask {
         if (code == OperationCode.OPERATION_DO_NOTHING.code) {
             Log.d("uppay", "InitCardEngine doSkipToOtherView operation_do_nothing");
             pActivity.resetPage();
-            pActivity.finishPay("fail");   
+            pActivity.finishWithResult("fail");   
         } else if (code == OperationCode.OPERATION_PAYAMOUNT_LIMITED.code) {
             Log.d("uppay", "InitCardEngine doSkipToOtherView 3");
             Log.d("uppay", "InitCardEngine doSkipToOtherView operation_payamount_limited");

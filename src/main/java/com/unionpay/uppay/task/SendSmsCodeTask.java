@@ -41,7 +41,7 @@ public final class SendSmsCodeTask extends BaseTask {
             PayActivity payAct = (PayActivity)context;
             AlertDialog2 dialog = new AlertDialog2(payAct);
             dialog.setMessage((String)taskResult.getData());
-            dialog.setButtonListener(new DismissOnlyListener(this,dialog));
+            dialog.setConfirmListener(new DismissOnlyListener(this,dialog));
 
             StatusView statusView = (StatusView)taskResult.getTarget();
             statusView.setStatus(UiConstants.SMS_SENT_STATUS);

@@ -49,7 +49,7 @@ public final class ShowInputViewTask extends BaseTask {
         // Order of choice: unbound goes to the home view, an over-limit amount goes to phone
         // verification whatever the card type, then credit, then debit or prepaid.
         if (model.state.hasNoBindingCard == true) {
-            view = AppController.getModel(context).viewCache.getHomeView(activity);
+            view = AppController.getModel(context).viewCache.getCardPayFormView(activity);
         } else {
             String mCardType = model.selectedCard.getType();
             if (model.state.amountOverLimit) {

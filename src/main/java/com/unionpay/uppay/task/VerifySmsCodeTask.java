@@ -19,8 +19,8 @@ public final class VerifySmsCodeTask extends BaseTask {
         TaskResult result = ((TaskResult[]) params)[0];
         // The phone number and code come from the shared model, not from params. Params only carry
         // the result object.
-        int retCode = model.service.verifySmsCode(model.userInfo.getPhoneNumber(),
-                                      model.userInfo.getMsgVerfiyCode());
+        int retCode = model.service.verifySmsCode(model.cardInput.getPhoneNumber(),
+                                      model.cardInput.getMsgVerfiyCode());
         if (retCode == -1) {
             fillErrorInfo(result, true);
         }
@@ -35,7 +35,7 @@ public final class VerifySmsCodeTask extends BaseTask {
             showErrorDialog(taskResult);
         } else {
             BaseCardView bcv = null;
-            String cardType = model.cardInfo.getType();
+            String cardType = model.selectedCard.getType();
             // Debit and prepaid types match case-insensitively, but "CreditCard" matches only
             // exactly. Any other type leaves bcv null.
             if ("DebitCard".equalsIgnoreCase(cardType)
@@ -43,21 +43,21 @@ public final class VerifySmsCodeTask extends BaseTask {
                 // Views are cached by key, so a reused view still holds its earlier state. It is
                 // cleared and marked verified before it is shown again.
                 PasswordInputView pciv = (PasswordInputView) model.viewCache
-                        .get(20001);
+                        .getView(20001);
                 if (pciv == null) {
                     pciv = new PasswordInputView(context);
-                    model.viewCache.put(20001, pciv);
+                    model.viewCache.putView(20001, pciv);
                 }
-                pciv.clearInputs();
-                pciv.setVerified(true);
+                pciv.clearInput();
+                pciv.setInputEnabled(true);
                 bcv = pciv;
             } else if ("CreditCard".equals(cardType)) {
                 // Key 20007 is the same number CreditCardView passes to its CardTitleView.
                 CreditCardView cciv = (CreditCardView) model.viewCache
-                        .get(20007);
+                        .getView(20007);
                 if (cciv == null) {
                     cciv = new CreditCardView(context);
-                    model.viewCache.put(20007, cciv);
+                    model.viewCache.putView(20007, cciv);
                 }
                 cciv.resetInput();
                 bcv = cciv;

@@ -44,8 +44,8 @@ public final class CardInfoView extends BaseCardView {
     /**
      * Bank card confirmation card: a header, a CardTitleView, a scrolling cell group, an optional
      * agreement check box and a full-width submit button wired to SaveCardBindingClickListener. It
-     * uses ids 10001, 10042 and 10005 in the same roles as the order info view. model.order and
-     * model.card must be set before construction.
+     * uses ids 10001, 10042 and 10005 in the same roles as the order info view. model.paaInfo and
+     * model.selectedCard must be set before construction.
      */
     public CardInfoView(Context context) {
         super(context);
@@ -86,12 +86,12 @@ public final class CardInfoView extends BaseCardView {
         this.addView(scrollView, scrollParams);
         scrollView.setHorizontalScrollBarEnabled(false);
 
-        RelativeLayout contentLayout = new RelativeLayout(viewContext);
+        RelativeLayout contentLayout = new RelativeLayout(context);
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
                 LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         layoutParams.bottomMargin = Dimens.sectionMargin;
         scrollView.addView(contentLayout, layoutParams);
-        CellGroupView infoGroup = new CellGroupView(viewContext, getCellTitleList(viewContext));
+        CellGroupView infoGroup = new CellGroupView(context, getCellTitleList(context));
         infoGroup.setId(10005);
         RelativeLayout.LayoutParams infoGroupParams = new RelativeLayout.LayoutParams(
                 LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
@@ -107,7 +107,7 @@ public final class CardInfoView extends BaseCardView {
             agreementParams.addRule(RelativeLayout.BELOW, 10005);
             agreementParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
             agreementParams.topMargin = Dimens.sectionMargin;
-            agreementCheckBox = new CheckItemView(viewContext, UiConstants.AGREEMENT_TEXT, 0);
+            agreementCheckBox = new CheckItemView(context, UiConstants.AGREEMENT_TEXT, 0);
             agreementCheckBox.setId(10020);
             // Starts checked, so the user has to clear it to decline.
             agreementCheckBox.setChecked(true);
@@ -115,7 +115,7 @@ public final class CardInfoView extends BaseCardView {
             id = 10020;
         }
 
-        Button loginButton = new Button(viewContext);
+        Button loginButton = new Button(context);
         RelativeLayout.LayoutParams submitParams = new RelativeLayout.LayoutParams(
                 LayoutParams.MATCH_PARENT, Dimens.buttonHeight);
         submitParams.addRule(RelativeLayout.BELOW, id);
@@ -124,7 +124,7 @@ public final class CardInfoView extends BaseCardView {
         submitParams.topMargin = Dimens.titleHeight;
 
         //提交按钮初始化
-        loginButton.setBackgroundDrawable(DrawableUtil.getDrawable(viewContext, DrawableUtil.SUBMIT_BUTTON_BG));
+        loginButton.setBackgroundDrawable(DrawableUtil.getDrawable(context, DrawableUtil.SUBMIT_BUTTON_BG));
         loginButton.setTextSize(DisplayUtil.scaleTextSize(UiConstants.BUTTON_TEXT_SIZE));
         loginButton.setTextColor(UiConstants.PRIMARY_BUTTON_TEXT_COLOR);
         loginButton.setText(UiConstants.SUBMIT_BUTTON_TEXT);
@@ -136,7 +136,7 @@ public final class CardInfoView extends BaseCardView {
 
         //主面板添加提交按钮控件
         contentLayout.addView(loginButton, submitParams);
-        viewContext = context;
+        this.context = context;
     }
 
     /**
@@ -152,11 +152,11 @@ public final class CardInfoView extends BaseCardView {
      * a 16-character id the index is 12 and characters 12 to 15 are kept.
      */
     public static void saveCardInfo(CardInfoView view) {
-        view.model.cardUniqueId = view.model.card.getUniqueID();
-        view.model.cardName = view.model.card.getName();
-        view.model.cardType = view.model.card.getType();
-        int index = view.model.card.getId().length() - 4;
-        view.model.cardLastFour = view.model.card.getId().substring(index);
+        view.model.cardUniqueId = view.model.selectedCard.getUniqueID();
+        view.model.cardName = view.model.selectedCard.getName();
+        view.model.cardType = view.model.selectedCard.getType();
+        int index = view.model.selectedCard.getId().length() - 4;
+        view.model.cardLastFour = view.model.selectedCard.getId().substring(index);
     }
 
     /**
@@ -194,7 +194,7 @@ public final class CardInfoView extends BaseCardView {
         	
         	label = new InfoTextView(context,
         			UiConstants.INFO_TEXT_SIZE, UiConstants.INFO_TEXT_COLOR,
-        			model.order.getAccountNumber2());
+        			model.paaInfo.getAccountNumber2());
         	label.setGravity(Gravity.CENTER);
         	merCell.addView(label);
         } else {
@@ -206,7 +206,7 @@ public final class CardInfoView extends BaseCardView {
         	
         	label = new InfoTextView(context,
         			UiConstants.INFO_TEXT_SIZE, UiConstants.INFO_TEXT_COLOR,
-        			model.order.getMerchantName());
+        			model.paaInfo.getMerchantName());
         	label.setGravity(Gravity.CENTER);
         	merCell.addView(label);
         }
@@ -231,7 +231,7 @@ public final class CardInfoView extends BaseCardView {
 
         InfoTextView amount = new InfoTextView(context,
                 UiConstants.INFO_TEXT_SIZE, Color.RED,
-                AppController.formatAmount(model.order.getTransAmount()) + UiConstants.CURRENCY_UNIT);
+                AppController.formatAmount(model.paaInfo.getTransAmount()) + UiConstants.CURRENCY_UNIT);
         amount.setGravity(Gravity.CENTER);
         amountCell.addView(amount);
         contentList.add(amountCell);
@@ -243,7 +243,7 @@ public final class CardInfoView extends BaseCardView {
                 UiConstants.ORDER_ID_LABEL + UiConstants.LABEL_SEPARATOR);
         orderIdText.setGravity(Gravity.CENTER);
         orderIdCell.addView(orderIdText);
-        String orderId = model.order.getOrderId();
+        String orderId = model.paaInfo.getOrderId();
         orderIdText = new InfoTextView(context,
                                     UiConstants.INFO_TEXT_SIZE, UiConstants.INFO_TEXT_COLOR, orderId);
         orderIdText.setGravity(Gravity.CENTER);
@@ -273,7 +273,7 @@ public final class CardInfoView extends BaseCardView {
         holderCell.addView(holder);
         InfoTextView holderText = new InfoTextView(context,
                 UiConstants.INFO_TEXT_SIZE, UiConstants.INFO_TEXT_COLOR,
-                model.card.getName());
+                model.selectedCard.getName());
         holderText.setGravity(Gravity.CENTER);
         holderCell.addView(holderText);
         contentList.add(holderCell);
@@ -289,7 +289,7 @@ public final class CardInfoView extends BaseCardView {
         // Shows only the first and last four characters of the card id, so "1234567890123456"
         // becomes "1234 **** **** 3456". The id must have at least four characters, or substring
         // throws.
-        String bankId = model.card.getId();
+        String bankId = model.selectedCard.getId();
         StringBuffer bankIdBuffer = new StringBuffer(bankId.substring(0, 4));
         bankIdBuffer.append(" **** **** ").append(bankId.substring(bankId.length() - 4));
         InfoTextView bankText = new InfoTextView(context,

@@ -37,7 +37,7 @@ import java.util.List;
 import unnamed.CardNumberTextWatcher;
 import unnamed.CardSubmitClickListener;
 import unnamed.HideKeyboardClickListener;
-import unnamed.SmsSendClickListener;
+import unnamed.PhoneNumberClickListener;
 import unnamed.ShowCardErrorRunnable;
 import unnamed.ViewActionClickListener;
 
@@ -127,7 +127,7 @@ public final class CardPayFormView extends BaseCardView {
         LayoutParams.MATCH_PARENT, Dimens.titleBarHeight);
     titleLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP,
         RelativeLayout.TRUE);
-    CardHeaderView cardHeader = new CardHeaderView(viewContext,
+    CardHeaderView cardHeader = new CardHeaderView(context,
         UiConstants.HEADER_TITLE, (byte) 0);
     // Id 10001 is the anchor for the tips view's BELOW rule; keep the two values the same.
     cardHeader.setId(10001);
@@ -141,13 +141,13 @@ public final class CardPayFormView extends BaseCardView {
     tipsParams.topMargin = Dimens.margin;
     tipsParams.leftMargin = Dimens.margin;
     tipsParams.rightMargin = Dimens.margin;
-    CardTitleView cardTiptitle = new CardTitleView(viewContext, 20008);
+    CardTitleView cardTiptitle = new CardTitleView(context, 20008);
     // Id 10042 anchors the scroll view below the tips text.
     cardTiptitle.setId(10042);
     addView(cardTiptitle, tipsParams);
 
     // 滚动区
-    ScrollView scrollView = new ScrollView(viewContext);
+    ScrollView scrollView = new ScrollView(context);
     RelativeLayout.LayoutParams containerLayoutParams = new RelativeLayout.LayoutParams(
         LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
     containerLayoutParams.addRule(RelativeLayout.BELOW, 10042);
@@ -160,7 +160,7 @@ public final class CardPayFormView extends BaseCardView {
     scrollView.setHorizontalScrollBarEnabled(false);
 
     // 内容布局
-    RelativeLayout contentLayout = new RelativeLayout(viewContext);
+    RelativeLayout contentLayout = new RelativeLayout(context);
     RelativeLayout.LayoutParams contentLayoutParams = new RelativeLayout.LayoutParams(
         LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
     contentLayoutParams.bottomMargin = Dimens.sectionMargin;
@@ -173,17 +173,17 @@ public final class CardPayFormView extends BaseCardView {
     Cell cell = null;
     cell = new Cell();
     cell.setType(CellType.ECellTitle);
-    TextView textView = new TextView(viewContext);
+    TextView textView = new TextView(context);
     textView.setGravity(Gravity.CENTER_VERTICAL);
     textView.setText(UiConstants.CARD_INFO_TITLE);
     textView.setTextColor(UiConstants.TITLE_TEXT_COLOR);
     textView.setTextSize(DisplayUtil.scaleTextSize(UiConstants.TITLE_TEXT_SIZE));
-    cell.addContent(textView);
+    cell.addView(textView);
     cellPages.add(cell);
     // 卡号输入框
     cell = new Cell();
     cell.setType(CellType.ECellContainBtn);
-    cardNumberField = new EditCell(viewContext);
+    cardNumberField = new EditCell(context);
     cardNumberField.getEditText().setTextSize(
         DisplayUtil.scaleTextSize(UiConstants.INPUT_TEXT_SIZE));
     cardNumberField.getEditText().setHintTextColor(UiConstants.HINT_COLOR);
@@ -193,17 +193,17 @@ public final class CardPayFormView extends BaseCardView {
     cardNumberField.getEditText().setFilters(
         new InputFilter[] { new LengthFilter(23) });
     cardNumberField.getEditText().setInputType(EditorInfo.TYPE_CLASS_NUMBER);
-    cell.addContent(cardNumberField);
-    StateListDrawable actionButton = DrawableUtil.createStateList(viewContext,
+    cell.addView(cardNumberField);
+    StateListDrawable actionButton = DrawableUtil.createStateList(context,
         DrawableUtil.CARD_ACTION_BG);
-    cardActionButton = new StatusView(viewContext, "", actionButton,
+    cardActionButton = new StatusView(context, "", actionButton,
         Dimens.actionButtonWidth, Dimens.actionButtonHeight);
-    cell.addContent(cardActionButton);
+    cell.addView(cardActionButton);
     cellPages.add(cell);
     // 手机号输入框
     cell = new Cell();
     cell.setType(CellType.ECellContainBtn);
-    phoneField = new EditCell(viewContext);
+    phoneField = new EditCell(context);
     phoneField.getEditText().setTextSize(
         DisplayUtil.scaleTextSize(UiConstants.INPUT_TEXT_SIZE));
     phoneField.getEditText().setHintTextColor(UiConstants.HINT_COLOR);
@@ -212,15 +212,15 @@ public final class CardPayFormView extends BaseCardView {
     phoneField.getEditText().setFilters(
         new InputFilter[] { new LengthFilter(11) });
     phoneField.getEditText().setInputType(EditorInfo.TYPE_CLASS_NUMBER);
-    cell.addContent(phoneField);
-    actionButton = DrawableUtil.createStateList(viewContext,
+    cell.addView(phoneField);
+    actionButton = DrawableUtil.createStateList(context,
         DrawableUtil.CARD_ACTION_BG);
-    StatusView cardMobileActionButton = new StatusView(viewContext, "",
+    StatusView cardMobileActionButton = new StatusView(context, "",
         actionButton);
     // INVISIBLE rather than GONE, so the placeholder still takes up space and the phone row lays
     // out like the card number row.
     cardMobileActionButton.setVisibility(View.INVISIBLE);
-    cell.addContent(cardMobileActionButton);
+    cell.addView(cardMobileActionButton);
     cellPages.add(cell);
 
     // Without SMS verification, securityCodeField and smsButton stay null. getSecurityCodeField
@@ -230,7 +230,7 @@ public final class CardPayFormView extends BaseCardView {
       // 短信验证码输入框
       cell = new Cell();
       cell.setType(CellType.ECellContainBtn);
-      securityCodeField = new EditCell(viewContext);
+      securityCodeField = new EditCell(context);
       securityCodeField.getEditText().setTextSize(
           DisplayUtil.scaleTextSize(UiConstants.INPUT_TEXT_SIZE));
       securityCodeField.getEditText().setHintTextColor(UiConstants.HINT_COLOR);
@@ -238,26 +238,26 @@ public final class CardPayFormView extends BaseCardView {
       securityCodeField.getEditText().setFilters(
           new InputFilter[] { new LengthFilter(6) });
       securityCodeField.getEditText().setInputType(EditorInfo.TYPE_CLASS_NUMBER);
-      cell.addContent(securityCodeField);
-      actionButton = DrawableUtil.createStateList(viewContext,
+      cell.addView(securityCodeField);
+      actionButton = DrawableUtil.createStateList(context,
           DrawableUtil.SMS_BUTTON_BG);
-      smsButton = new StatusView(viewContext, UiConstants.GET_SMS_CODE_TEXT,
+      smsButton = new StatusView(context, UiConstants.GET_SMS_CODE_TEXT,
           actionButton, Dimens.actionButtonWidth, Dimens.actionButtonHeight);
       // smsListener is declared further down but is already set, since all field initializers run
       // before the constructor body.
       smsButton.setOnClickListener(smsListener);
       smsButton.setLabelColor(UiConstants.CANCEL_TEXT_COLOR);
-      cell.addContent(smsButton);
+      cell.addView(smsButton);
       cellPages.add(cell);
     }
     // 同意条款勾选框
     cell = new Cell();
     cell.setType(CellType.ECellContainChkBox);
-    agreeBox = new CheckBoxView(viewContext, UiConstants.AGREEMENT_TEXT, 1);
-    cell.addContent(agreeBox);
+    agreeBox = new CheckBoxView(context, UiConstants.AGREEMENT_TEXT, 1);
+    cell.addView(agreeBox);
     cellPages.add(cell);
 
-    CellGroupView cardInfoContainer = new CellGroupView(viewContext, cellPages);
+    CellGroupView cardInfoContainer = new CellGroupView(context, cellPages);
     // Id 10005 anchors the button row below the cell group.
     cardInfoContainer.setId(10005);
     RelativeLayout.LayoutParams cardInfoLayoutParams = new RelativeLayout.LayoutParams(
@@ -265,7 +265,7 @@ public final class CardPayFormView extends BaseCardView {
     contentLayout.addView(cardInfoContainer, cardInfoLayoutParams);
 
     // 按钮布局
-    RelativeLayout btnContainer = new RelativeLayout(viewContext);
+    RelativeLayout btnContainer = new RelativeLayout(context);
     RelativeLayout.LayoutParams btnContainerLayoutParams = new RelativeLayout.LayoutParams(
         LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
     btnContainerLayoutParams.addRule(RelativeLayout.BELOW, 10005);
@@ -278,8 +278,8 @@ public final class CardPayFormView extends BaseCardView {
     contentLayout.addView(btnContainer);
     // 按钮
     int btnWidth = (Dimens.screenWidth - Dimens.margin * 3) / 2;
-    confirmButton = new Button(viewContext);
-    confirmButton.setBackgroundDrawable(DrawableUtil.createStateList(viewContext,
+    confirmButton = new Button(context);
+    confirmButton.setBackgroundDrawable(DrawableUtil.createStateList(context,
                 DrawableUtil.OK_BUTTON_BG));
     confirmButton.setTextSize(DisplayUtil.scaleTextSize(UiConstants.BUTTON_TEXT_SIZE));
     confirmButton.setTextColor(UiConstants.OK_TEXT_COLOR);
@@ -290,8 +290,8 @@ public final class CardPayFormView extends BaseCardView {
     RelativeLayout.LayoutParams btnLayoutParams = new RelativeLayout.LayoutParams(
         btnWidth, Dimens.buttonHeight);
     btnContainer.addView(confirmButton, btnLayoutParams);
-    cancelButton = new Button(viewContext);
-    cancelButton.setBackgroundDrawable(DrawableUtil.createStateList(viewContext,
+    cancelButton = new Button(context);
+    cancelButton.setBackgroundDrawable(DrawableUtil.createStateList(context,
         DrawableUtil.CANCEL_BUTTON_BG));
     cancelButton.setTextSize(DisplayUtil.scaleTextSize(UiConstants.BUTTON_TEXT_SIZE));
     cancelButton.setTextColor(UiConstants.CANCEL_TEXT_COLOR);
@@ -305,7 +305,7 @@ public final class CardPayFormView extends BaseCardView {
     // 声明
     List<String> msgList = new ArrayList<String>();
     msgList.add(UiConstants.NOTICE_MESSAGE);
-    NoticeView notice = new NoticeView(viewContext, UiConstants.NOTICE_TITLE,
+    NoticeView notice = new NoticeView(context, UiConstants.NOTICE_TITLE,
         msgList);
     RelativeLayout.LayoutParams statementLayoutParams = new RelativeLayout.LayoutParams(
         LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
@@ -531,7 +531,7 @@ public final class CardPayFormView extends BaseCardView {
   /**
    * 短信验证码按钮点击监听
    */
-  private SmsSendClickListener smsListener = new SmsSendClickListener(
+  private PhoneNumberClickListener smsListener = new PhoneNumberClickListener(
       this);
 
   @Override
@@ -540,7 +540,7 @@ public final class CardPayFormView extends BaseCardView {
     PayActivity parent = ((PayActivity) getContext());
     // The context must be a PayActivity, or this cast throws ClassCastException. A new callback is
     // registered on every attach.
-    parent.setCallback(new ShowCardErrorRunnable(this, parent));
+    parent.setAction(new ShowCardErrorRunnable(this, parent));
 
     setButtonBackgrounds(cancelButton, confirmButton);
 

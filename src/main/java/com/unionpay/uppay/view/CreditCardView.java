@@ -365,7 +365,7 @@ public final class CreditCardView extends BaseCardView {
 		PayActivity act = (PayActivity) getContext();
 		// The back action is registered on every attach because a cached instance can be attached
 		// again after another view replaced it.
-		act.setBackAction(new ChooseViewRunnable(this, act));
+		act.setAction(new ChooseViewRunnable(this, act));
 
 		// The arguments are swapped against the parameter names, so firstButton stays secondary
 		// and secondButton primary, as set in the constructor.

@@ -66,7 +66,7 @@ public final class OrderInfoView extends BaseCardView {
      * Builds the whole tree at once. Children are chained by RelativeLayout BELOW rules on fixed
      * ids (10001 header, 10042 timer, 10005 cell group, 10043 button row, 10041 first button), so
      * changing an id means changing every rule that names it. The cells read model.config and
-     * model.order, which must already be filled in when this runs.
+     * model.paaInfo, which must already be filled in when this runs.
      */
     public OrderInfoView(Context context) {
         super(context);
@@ -108,21 +108,21 @@ public final class OrderInfoView extends BaseCardView {
         this.addView(scrollView, scrollParams);
         scrollView.setHorizontalScrollBarEnabled(false);
         
-        RelativeLayout contentLayout = new RelativeLayout(viewContext);
+        RelativeLayout contentLayout = new RelativeLayout(context);
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
                 LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         layoutParams.bottomMargin = Dimens.sectionMargin;
         scrollView.addView(contentLayout, layoutParams);
         // The order fields are read once here; later changes to the model are not shown unless the
         // view is built again.
-        CellGroupView infoGroup = new CellGroupView(viewContext, getCellTitleList(viewContext));
+        CellGroupView infoGroup = new CellGroupView(context, getCellTitleList(context));
         infoGroup.setId(10005);
         RelativeLayout.LayoutParams infoGroupParams = new RelativeLayout.LayoutParams(
                 LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         contentLayout.addView(infoGroup, infoGroupParams);
 
         // 按钮区
-        RelativeLayout bgLayout = new RelativeLayout(viewContext);
+        RelativeLayout bgLayout = new RelativeLayout(context);
         RelativeLayout.LayoutParams bgParams = new RelativeLayout.LayoutParams(
                 LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         bgParams.addRule(RelativeLayout.BELOW, 10005);
@@ -137,8 +137,8 @@ public final class OrderInfoView extends BaseCardView {
         // Each button gets half of what is left after three margins: the scroll view's left and
         // right margins and the gap before the second button. With screenWidth 720 and margin 20,
         // (720 - 60) / 2 = 330, and 20 + 330 + 20 + 330 + 20 fills 720.
-        firstButton = new Button(viewContext);
-        firstButton.setBackgroundDrawable(DrawableUtil.getDrawable(viewContext, DrawableUtil.LEFT_BUTTON_BG));
+        firstButton = new Button(context);
+        firstButton.setBackgroundDrawable(DrawableUtil.getDrawable(context, DrawableUtil.LEFT_BUTTON_BG));
         firstButton.setTextSize(DisplayUtil.scaleTextSize(UiConstants.BUTTON_TEXT_SIZE));
         firstButton.setText(UiConstants.LEFT_BUTTON_TEXT);
         firstButton.setTextColor(UiConstants.PRIMARY_BUTTON_TEXT_COLOR);
@@ -152,8 +152,8 @@ public final class OrderInfoView extends BaseCardView {
         bgLayout.addView(firstButton);
 
         // 第二个按钮
-        secondButton = new Button(viewContext);
-        secondButton.setBackgroundDrawable(DrawableUtil.getDrawable(viewContext, DrawableUtil.RIGHT_BUTTON_BG));
+        secondButton = new Button(context);
+        secondButton.setBackgroundDrawable(DrawableUtil.getDrawable(context, DrawableUtil.RIGHT_BUTTON_BG));
         secondButton.setTextSize(DisplayUtil.scaleTextSize(UiConstants.BUTTON_TEXT_SIZE));
         secondButton.setText(UiConstants.RIGHT_BUTTON_TEXT);
         secondButton.setGravity(Gravity.CENTER);
@@ -171,7 +171,7 @@ public final class OrderInfoView extends BaseCardView {
         // A one-line notice placed under the button row with id 10043.
         List<String> noticeList = new ArrayList<String>();
         noticeList.add(UiConstants.NOTICE_TEXT);
-        NoticeView notice = new NoticeView(viewContext, UiConstants.NOTICE_TITLE, noticeList);
+        NoticeView notice = new NoticeView(context, UiConstants.NOTICE_TITLE, noticeList);
         RelativeLayout.LayoutParams noticeParams = new RelativeLayout.LayoutParams(
                 LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         noticeParams.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
@@ -199,9 +199,9 @@ public final class OrderInfoView extends BaseCardView {
         // to DismissDialogClickListener, and each is handed the dialog.
         PayActivity context = (PayActivity) view.getContext();
         AlertDialog2 dialog = new AlertDialog2(context);
-        dialog.showMessage(UiConstants.CONFIRM_DIALOG_MESSAGE, false);
-        dialog.setPositiveListener(new CancelPayClickListener(view, dialog, context));
-        dialog.setNegativeListener(new DismissDialogClickListener(view, dialog));
+        dialog.setMessage(UiConstants.CONFIRM_DIALOG_MESSAGE, false);
+        dialog.setConfirmListener(new CancelPayClickListener(view, dialog, context));
+        dialog.setCancelListener(new DismissDialogClickListener(view, dialog));
     }
 
     /**
@@ -244,7 +244,7 @@ public final class OrderInfoView extends BaseCardView {
         	
         	label = new InfoTextView(context,
                     UiConstants.INFO_TEXT_SIZE, UiConstants.INFO_TEXT_COLOR,
-                    model.order.getAccountNumber2());
+                    model.paaInfo.getAccountNumber2());
         	label.setGravity(Gravity.CENTER);
         	merCell.addView(label);
         } else {
@@ -256,7 +256,7 @@ public final class OrderInfoView extends BaseCardView {
         	
         	label = new InfoTextView(context,
                     UiConstants.INFO_TEXT_SIZE, UiConstants.INFO_TEXT_COLOR,
-                    model.order.getMerchantName());
+                    model.paaInfo.getMerchantName());
         	label.setGravity(Gravity.CENTER);
         	merCell.addView(label);
         }
@@ -281,7 +281,7 @@ public final class OrderInfoView extends BaseCardView {
         // red with the currency unit appended.
         InfoTextView text = new InfoTextView(context,
                 UiConstants.INFO_TEXT_SIZE, Color.RED,
-                AppController.formatAmount(model.order.getTransAmount()) + UiConstants.CURRENCY_UNIT);
+                AppController.formatAmount(model.paaInfo.getTransAmount()) + UiConstants.CURRENCY_UNIT);
         text.setGravity(Gravity.CENTER);
         amountCell.addView(text);
         contentList.add(amountCell);
@@ -293,7 +293,7 @@ public final class OrderInfoView extends BaseCardView {
                 UiConstants.ORDER_ID_LABEL + UiConstants.LABEL_SEPARATOR);
         orderIdText.setGravity(Gravity.CENTER);
         orderIdCell.addView(orderIdText);
-        String orderId = model.order.getOrderId();
+        String orderId = model.paaInfo.getOrderId();
         orderIdText = new InfoTextView(context,
                 UiConstants.INFO_TEXT_SIZE, UiConstants.INFO_TEXT_COLOR, orderId);
         orderIdText.setGravity(Gravity.CENTER);
@@ -317,7 +317,7 @@ public final class OrderInfoView extends BaseCardView {
         }
         InfoTextView timeText = new InfoTextView(context,
                 UiConstants.INFO_TEXT_SIZE, UiConstants.INFO_TEXT_COLOR,
-                AppController.formatTime(model.order.getSubmitTime()));
+                AppController.formatTime(model.paaInfo.getSubmitTime()));
         timeText.setGravity(Gravity.CENTER);
         timerCell.addView(timeText);
         contentList.add(timerCell);

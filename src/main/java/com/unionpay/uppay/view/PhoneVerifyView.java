@@ -36,7 +36,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.PhoneAndPinSubmitListener;
-import unnamed.PhoneSmsClickListener;
+import unnamed.SmsSendClickListener;
 import unnamed.ResetClickListener;
 import unnamed.ShowPinErrorRunnable;
 
@@ -95,7 +95,7 @@ public final class PhoneVerifyView extends BaseCardView {
     // 标题栏
     RelativeLayout.LayoutParams titleLayoutParams = new RelativeLayout.LayoutParams(
         LayoutParams.MATCH_PARENT, Dimens.titleBarHeight);
-    CardHeaderView cardHeader = new CardHeaderView(viewContext,
+    CardHeaderView cardHeader = new CardHeaderView(context,
         UiConstants.HEADER_TITLE, (byte) 0);
     // Id 10001 is the anchor for the tips view's BELOW rule.
     cardHeader.setId(10001);
@@ -109,13 +109,13 @@ public final class PhoneVerifyView extends BaseCardView {
     tipsParams.topMargin = Dimens.margin;
     tipsParams.leftMargin = Dimens.margin;
     tipsParams.rightMargin = Dimens.margin;
-    CardTitleView cardTiptitle = new CardTitleView(viewContext, 20010);
+    CardTitleView cardTiptitle = new CardTitleView(context, 20010);
     // Id 10042 anchors the scroll view below the tips text.
     cardTiptitle.setId(10042);
     addView(cardTiptitle, tipsParams);
 
     // 滚动区
-    ScrollView scrollView = new ScrollView(viewContext);
+    ScrollView scrollView = new ScrollView(context);
     RelativeLayout.LayoutParams containerLayoutParams = new RelativeLayout.LayoutParams(
         LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
     containerLayoutParams.addRule(RelativeLayout.BELOW, 10042);
@@ -128,7 +128,7 @@ public final class PhoneVerifyView extends BaseCardView {
     scrollView.setHorizontalScrollBarEnabled(false);
 
     // 内容布局
-    RelativeLayout contentLayout = new RelativeLayout(viewContext);
+    RelativeLayout contentLayout = new RelativeLayout(context);
     RelativeLayout.LayoutParams contentLayoutParams = new RelativeLayout.LayoutParams(
         LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
     contentLayoutParams.bottomMargin = Dimens.sectionMargin;
@@ -139,46 +139,46 @@ public final class PhoneVerifyView extends BaseCardView {
 
     Cell cell = new Cell();
     cell.setType(CellType.ECellTitle);
-    TextView textView = new TextView(viewContext);
+    TextView textView = new TextView(context);
     textView.setGravity(Gravity.CENTER_VERTICAL);
     textView.setText(UiConstants.CARD_INFO_TITLE);
     textView.setTextColor(UiConstants.TITLE_TEXT_COLOR);
     textView.setTextSize(UiConstants.TITLE_TEXT_SIZE);
-    cell.addContent(textView);
+    cell.addView(textView);
     cellPages.add(cell);
 
     cell = new Cell(LayoutParams.WRAP_CONTENT);
-    agreeBox = new KeyboardView(viewContext);
+    agreeBox = new KeyboardView(context);
     agreeBox.setActive(true);
-    cell.addContent(agreeBox);
+    cell.addView(agreeBox);
     cellPages.add(cell);
 
     cell = new Cell();
     cell.setType(CellType.ECellContainBtn);
-    phoneField = new EditCell(viewContext);
+    phoneField = new EditCell(context);
     phoneField.getEditText().setTextSize(
         DisplayUtil.scaleTextSize(UiConstants.FIELD_TEXT_SIZE));
     phoneField.getEditText().setFilters(
         new InputFilter[] { new LengthFilter(11) });
     phoneField.getEditText().setInputType(EditorInfo.TYPE_CLASS_NUMBER);
-    // The user does not edit the phone number here; refresh() fills it from payData. The
+    // The user does not edit the phone number here; refresh() fills it from the model. The
     // 11-character filter also applies to that setText, so a longer stored number would appear
     // truncated.
     phoneField.getEditText().setEnabled(false);
-    cell.addContent(phoneField);
-    StateListDrawable actionButton = DrawableUtil.createStateList(viewContext,
+    cell.addView(phoneField);
+    StateListDrawable actionButton = DrawableUtil.createStateList(context,
         DrawableUtil.SMS_BUTTON_BG);
-    StatusView cardMobileActionButton = new StatusView(viewContext, "",
+    StatusView cardMobileActionButton = new StatusView(context, "",
         actionButton);
     // INVISIBLE rather than GONE, so the placeholder keeps its space in the row.
     cardMobileActionButton.setVisibility(View.INVISIBLE);
-    cell.addContent(cardMobileActionButton);
+    cell.addView(cardMobileActionButton);
     cellPages.add(cell);
 
     // 短信验证码输入框
     cell = new Cell();
     cell.setType(CellType.ECellContainBtn);
-    securityCodeField = new EditCell(viewContext);
+    securityCodeField = new EditCell(context);
     securityCodeField.getEditText().setTextSize(
         DisplayUtil.scaleTextSize(UiConstants.FIELD_TEXT_SIZE));
     securityCodeField.getEditText().setHintTextColor(UiConstants.HINT_COLOR);
@@ -187,19 +187,19 @@ public final class PhoneVerifyView extends BaseCardView {
     securityCodeField.getEditText().setFilters(
         new InputFilter[] { new LengthFilter(6) });
     securityCodeField.getEditText().setInputType(EditorInfo.TYPE_CLASS_NUMBER);
-    cell.addContent(securityCodeField);
-    actionButton = DrawableUtil.createStateList(viewContext,
+    cell.addView(securityCodeField);
+    actionButton = DrawableUtil.createStateList(context,
         DrawableUtil.SMS_BUTTON_BG);
-    smsButton = new StatusView(viewContext, UiConstants.GET_SMS_CODE_TEXT,
+    smsButton = new StatusView(context, UiConstants.GET_SMS_CODE_TEXT,
         actionButton, Dimens.actionButtonWidth, Dimens.actionButtonHeight);
     smsButton.setLabelColor(Color.WHITE);
     // smsListener is declared later in the file, but field initializers have already run by the
     // time initView is called.
     smsButton.setOnClickListener(smsListener);
-    cell.addContent(smsButton);
+    cell.addView(smsButton);
     cellPages.add(cell);
 
-    CellGroupView cardInfoContainer = new CellGroupView(viewContext, cellPages);
+    CellGroupView cardInfoContainer = new CellGroupView(context, cellPages);
     // Id 10005 anchors the button row below the cell group.
     cardInfoContainer.setId(10005);
     RelativeLayout.LayoutParams cardInfoLayoutParams = new RelativeLayout.LayoutParams(
@@ -207,7 +207,7 @@ public final class PhoneVerifyView extends BaseCardView {
     contentLayout.addView(cardInfoContainer, cardInfoLayoutParams);
 
     // 按钮布局
-    RelativeLayout btnContainer = new RelativeLayout(viewContext);
+    RelativeLayout btnContainer = new RelativeLayout(context);
     RelativeLayout.LayoutParams btnContainerLayoutParams = new RelativeLayout.LayoutParams(
         LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
     btnContainerLayoutParams.addRule(RelativeLayout.BELOW, 10005);
@@ -219,8 +219,8 @@ public final class PhoneVerifyView extends BaseCardView {
     contentLayout.addView(btnContainer);
     // 按钮
     int btnWidth = (Dimens.screenWidth - Dimens.margin * 3) / 2;
-    confirmButton = new Button(viewContext);
-    confirmButton.setBackgroundDrawable(DrawableUtil.createStateList(viewContext,
+    confirmButton = new Button(context);
+    confirmButton.setBackgroundDrawable(DrawableUtil.createStateList(context,
         DrawableUtil.OK_BUTTON_BG));
     confirmButton.setTextSize(DisplayUtil.scaleTextSize(UiConstants.BUTTON_TEXT_SIZE));
     confirmButton.setTextColor(UiConstants.OK_TEXT_COLOR);
@@ -234,8 +234,8 @@ public final class PhoneVerifyView extends BaseCardView {
     confirmButton.setOnClickListener(new ResetClickListener(this));
     btnContainer.addView(confirmButton);
 
-    cancelButton = new Button(viewContext);
-    cancelButton.setBackgroundDrawable(DrawableUtil.createStateList(viewContext,
+    cancelButton = new Button(context);
+    cancelButton.setBackgroundDrawable(DrawableUtil.createStateList(context,
         DrawableUtil.CANCEL_BUTTON_BG));
     cancelButton.setTextSize(DisplayUtil.scaleTextSize(UiConstants.BUTTON_TEXT_SIZE));
     cancelButton.setTextColor(UiConstants.CANCEL_TEXT_COLOR);
@@ -312,7 +312,7 @@ public final class PhoneVerifyView extends BaseCardView {
   /**
    * 短信验证码按钮点击监听
    */
-  private OnClickListener smsListener = new PhoneSmsClickListener(this);
+  private OnClickListener smsListener = new SmsSendClickListener(this);
 
   @Override
   protected void onAttachedToWindow() {
@@ -321,7 +321,7 @@ public final class PhoneVerifyView extends BaseCardView {
 
     // The context must be a PayActivity, or this cast throws ClassCastException. A new callback is
     // registered on every attach.
-    parent.setCallback(new ShowPinErrorRunnable(this, parent));
+    parent.setAction(new ShowPinErrorRunnable(this, parent));
 
     setButtonBackgrounds(cancelButton, confirmButton);
 
@@ -352,9 +352,9 @@ public final class PhoneVerifyView extends BaseCardView {
 
     agreeBox.refresh();
 
-    // payData.userInfo must be non-null when this runs. A null phone number shows as an empty
+    // model.cardInput must be non-null when this runs. A null phone number shows as an empty
     // field.
-    phoneField.getEditText().setText(payData.userInfo.getPhoneNumber());
+    phoneField.getEditText().setText(model.cardInput.getPhoneNumber());
 
     UPLog.log("uppay", "updateViewText() ---");
   }

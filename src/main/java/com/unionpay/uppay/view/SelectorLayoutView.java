@@ -55,7 +55,7 @@ public final class SelectorLayoutView extends RelativeLayout {
         String[] addValues = null;
         // Copies the option list into a new array. A null list passes null on to SelectorView, and
         // the same holds for the month and secure code lists.
-        addValues = model.yearOptions != null ? model.yearOptions.toArray(new String[0]) : null;
+        addValues = model.creditCardBanks != null ? model.creditCardBanks.toArray(new String[0]) : null;
         SelectorView yearSelector = new SelectorView(context, UiConstants.YEAR_SELECTOR_TITLE, addValues);
         yearSelector.setId(10027);
 
@@ -79,7 +79,7 @@ public final class SelectorLayoutView extends RelativeLayout {
         layout.addView(divider);
 
         // selector二
-        addValues = model.monthOptions != null ? model.monthOptions.toArray(new String[0]) : null;
+        addValues = model.debitCardBanks != null ? model.debitCardBanks.toArray(new String[0]) : null;
         SelectorView monthSelector = new SelectorView(context, UiConstants.MONTH_SELECTOR_TITLE, addValues);
         lineParams = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT,
                 LayoutParams.WRAP_CONTENT);
@@ -99,7 +99,7 @@ public final class SelectorLayoutView extends RelativeLayout {
         layout.addView(divider);
 
         // selector三
-        addValues = model.secureCodeOptions != null ? model.secureCodeOptions.toArray(new String[0]) : null;
+        addValues = model.prepaidCardBanks != null ? model.prepaidCardBanks.toArray(new String[0]) : null;
         // Needs no id because nothing is placed below it.
         SelectorView secureCodeSelector = new SelectorView(context, UiConstants.SECURE_CODE_SELECTOR_TITLE, addValues);
         lineParams = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT,
