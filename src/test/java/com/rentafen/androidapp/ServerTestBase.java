@@ -3,12 +3,20 @@ package com.rentafen.androidapp;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Looper;
+import android.widget.EditText;
+
+import com.rentafen.androidapp.app.App;
+import com.rentafen.androidapp.ui.login.LoginActivity;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -20,6 +28,10 @@ import stubserver.StubServer;
 /** Runs each test against a fresh stand-in server on the address that R.string.server_url names. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class ServerTestBase {
+
+    /** The stand-in server's seed user (stubs/server/data.json): complete profile, a balance. */
+    protected static final String SEED_MOBILE = "13800138000";
+    protected static final String SEED_PASSWORD = "123456";
 
     protected StubServer server;
 
@@ -46,5 +58,27 @@ public abstract class ServerTestBase {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** Starts the activity that the given one started last, as Android would. */
+    protected static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertTrue("no activity started", intent != null);
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Logs in on the log-in screen as its user does, until the app holds the session. */
+    protected static LoginActivity logIn(String mobile, String password) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.editUserName)).setText(mobile);
+        ((EditText) login.findViewById(R.id.editPassword)).setText(password);
+        login.findViewById(R.id.btnConfirm).performClick();
+        waitFor(() -> App.setting.getStatus() == 2);
+        return login;
+    }
+
+    /** The network state Android hands receivers once they register; the tabs load on it. */
+    protected static void networkUp() {
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
     }
 }

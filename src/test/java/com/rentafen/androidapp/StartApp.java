@@ -7,7 +7,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 
@@ -49,9 +48,9 @@ public class StartApp extends ServerTestBase {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
         BaseFragmentActivity main = (BaseFragmentActivity) start(next);
-        // the network state that Android hands new receivers after they register; the tabs wait
-        // for it before loading (Robolectric would hand a sticky one over inside registerReceiver)
-        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        // Robolectric would hand a sticky network state over inside registerReceiver, before the
+        // tabs' views exist; send it once the main screen is up, as Android does
+        networkUp();
 
         int[] tabs = {R.id.tab_btn1, R.id.tab_btn2, R.id.tab_btn3, R.id.tab_btn4};
         String[] names = {"2-home", "3-products", "4-assets", "5-settings"};
