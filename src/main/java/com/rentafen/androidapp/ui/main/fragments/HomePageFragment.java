@@ -213,7 +213,8 @@ public class HomePageFragment extends ImageLoaderFragment implements ResponseLis
         if(productList == null || productList.size() <= 0)
             return;
 
-        // productViews is only appended to, so each call adds panels after any already present.
+        // A reload replaces the panels of the previous reply.
+        productViews.clear();
         for(Product tmpProduct : productList) {
             productViews.add(createProductPanel(tmpProduct));
         }
@@ -262,6 +263,8 @@ public class HomePageFragment extends ImageLoaderFragment implements ResponseLis
             return;
 
         int productCount = productList.size();
+        productIndicators.clear();
+        sliderLayout.removeAllViews();
 
         for(int i = 0; i < productCount; i ++) {
             // Only the first indicator starts green, matching page 0 of the pager. An empty list
@@ -302,6 +305,13 @@ public class HomePageFragment extends ImageLoaderFragment implements ResponseLis
     private void showBanner(List<AdInfo> adInfos) {
         if(adInfos != null && adInfos.size() > 0) {
             dotPanel= (ViewGroup)rootView.findViewById(R.id.layDotPanel);
+            // A reload replaces the banners, dots and scroller of the previous reply.
+            bannerImages.clear();
+            bannerDots.clear();
+            dotPanel.removeAllViews();
+            if(scrollExecutor != null) {
+                scrollExecutor.shutdown();
+            }
 
             int imageCount = 0;
             for(AdInfo adInfo : adInfos) {
@@ -322,7 +332,7 @@ public class HomePageFragment extends ImageLoaderFragment implements ResponseLis
                     bannerImages.add(imageView);
 
                     imageView.setLayoutParams(imgParm);
-                    View dotView = new View(hostActivity, null, R.style.dot_style);
+                    View dotView = new View(hostActivity, null, 0, R.style.dot_style);
                     LinearLayout.LayoutParams dotParms = new LinearLayout.LayoutParams(Util.PX(10), Util.PX(10));
                     dotView.setLayoutParams(dotParms);
 
