@@ -1,0 +1,74 @@
+package com.rentafen.androidapp.ui.main.fragments;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.rentafen.androidapp.R;
+import com.rentafen.androidapp.ui.main.MainScreenTestBase;
+import com.rentafen.androidapp.ui.main.RentafenActivity;
+import com.rentafen.androidapp.ui.main.financialproducts.FinancialProductsActivity;
+
+import org.junit.Test;
+
+public class ProductClassificationTest extends MainScreenTestBase {
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    private static int statusIcon(View row) {
+        return shadowOf(((ImageView) row.findViewById(R.id.imgIconStatus)).getDrawable()).getCreatedFromResId();
+    }
+
+    /** Drags the list down from its top and lets go, as a user pulls to refresh. */
+    private static void pullDown(View refreshList) {
+        long t = SystemClock.uptimeMillis();
+        refreshList.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
+        for (int y = 50; y <= 300; y += 50) {
+            refreshList.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, 100, y, 0));
+        }
+        refreshList.dispatchTouchEvent(MotionEvent.obtain(t, t + 350, MotionEvent.ACTION_UP, 100, 300, 0));
+    }
+
+    @Test
+    public void categoriesRefreshAndOpenProductsGroupedBySellType() {
+        RentafenActivity main = openMain();
+        main.findViewById(R.id.tab_btn2).performClick();
+        ListView classes = listIn(main);
+        View sellingClass = row(classes, 0);
+        assertEquals("稳健理财", text(sellingClass, R.id.tvClassName));
+        assertEquals("低风险 按月付息", text(sellingClass, R.id.tvComment));
+        assertEquals("9.2", text(sellingClass, R.id.tvRateDetail));
+        assertEquals(R.drawable.icon_buy_status_start, statusIcon(sellingClass));
+        assertEquals(R.drawable.icon_buy_status_end, statusIcon(row(classes, 2)));
+
+        ListAdapter shown = classes.getAdapter();
+        pullDown(main.findViewById(R.id.pull_refresh_list));
+        waitFor(() -> classes.getAdapter() != shown);
+        assertEquals(3, classes.getAdapter().getCount());
+
+        row(classes, 0).performClick();
+        FinancialProductsActivity list = next(main, FinancialProductsActivity.class);
+        assertEquals("稳健理财", ((TextView) list.findViewById(R.id.tvTitleText)).getText().toString());
+        ListView products = listIn(list);
+        View longSale = row(products, 2);
+        assertEquals(3, products.getAdapter().getCount());
+        // sell type "1" first, then the tag row, then sell type "2"
+        assertEquals("稳盈一号", text(products.getChildAt(0), R.id.tvProductName));
+        assertEquals("180 天", text(products.getChildAt(0), R.id.tvExpire));
+        assertEquals("已售 36 %", text(products.getChildAt(0), R.id.tvProgress));
+        assertEquals("长期在售", text(products.getChildAt(1), R.id.tvHeaderText));
+        assertEquals(View.VISIBLE, products.getChildAt(1).findViewById(R.id.layTag).getVisibility());
+        assertEquals("稳盈长期", text(longSale, R.id.tvProductName));
+        assertNotSame(View.VISIBLE, longSale.findViewById(R.id.layTag).getVisibility());
+    }
+}
