@@ -84,6 +84,7 @@ final class Backend {
     private final List<User> users;
     private final Map<String, Expiring> tokens = new HashMap<>();
     private final Map<String, Expiring> codes = new HashMap<>();
+    private final Map<String, String> sms = new HashMap<>();
     private final List<Order> orders = new ArrayList<>();
     private final List<Ledger> ledger = new ArrayList<>();
     private final List<Cash> cashRequests = new ArrayList<>();
@@ -168,6 +169,7 @@ final class Backend {
         failIf(!register && !known, "该手机号未注册");
         String code = String.format("%06d", random.nextInt(1_000_000));
         codes.put((register ? "register:" : "forget:") + mobile, new Expiring(0, code, now() + CODE_MILLIS));
+        sms.put(mobile, code);
         return obj("verificationCode", code);
     }
 
@@ -176,6 +178,11 @@ final class Backend {
         Expiring code = codes.get(key);
         failIf(code == null || code.expires() < now() || !code.code().equals(given), "验证码错误或已过期");
         codes.remove(key);
+    }
+
+    /** The code last sent to a mobile: the text of the SMS that the real service would send. */
+    String sentCode(String mobile) {
+        return sms.get(mobile);
     }
 
     private JsonElement registerUser(Map<String, String> p) {

@@ -63,6 +63,11 @@ public final class StubServer {
         return http.getAddress().getPort();
     }
 
+    /** The verification code last sent by SMS to a mobile (no SMS goes out; a test reads it here). */
+    public synchronized String sentCode(String mobile) {
+        return backend.sentCode(mobile);
+    }
+
     public static void main(String[] args) throws IOException {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 18080;
         Path data = Paths.get(args.length > 1 ? args[1] : "stubs/server/data.json");

@@ -75,6 +75,7 @@ public class RegistGetAuthCodeActivity extends BaseActivity implements ResponseL
         } else if (mAgreeCheckBox.isChecked()) {
             if (mPasswordEdit.getText().toString().length() < 6) {
                 Util.showToast("您没有使用6为以上数字，字母组合");
+                return;
             }
             showProgressDlg("用户登录");
             NetUtil.executePostRequest(

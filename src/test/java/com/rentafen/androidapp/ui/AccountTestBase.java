@@ -1,0 +1,89 @@
+package com.rentafen.androidapp.ui;
+
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.rentafen.androidapp.R;
+import com.rentafen.androidapp.ServerTestBase;
+import com.rentafen.androidapp.business.workdatas.GetRegisterVerificationCode;
+import com.rentafen.androidapp.business.workdatas.RegisterUser;
+import com.rentafen.androidapp.business.workdatas.RequestBase;
+import com.rentafen.androidapp.network.NetUtil;
+import com.rentafen.androidapp.ui.base.BaseActivity;
+import com.rentafen.androidapp.ui.main.RentafenActivity;
+import com.rentafen.androidapp.util.MD5;
+
+import org.junit.After;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Helpers of the account jobs' tests: typing, clicking, toasts, the tabs, a user made through requests. */
+public abstract class AccountTestBase extends ServerTestBase {
+
+    /** A number the seed data does not hold. */
+    protected static final String NEW_MOBILE = "13912345678";
+
+    @After
+    public void dropPendingRequests() {
+        NetUtil.clean();
+    }
+
+    protected static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    protected static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Clicks a button that must refuse: no request goes out (no progress dialog) and the toast shows. */
+    protected static void refused(BaseActivity activity, int button, String toast) {
+        activity.findViewById(button).performClick();
+        assertNull("a request was sent", activity.progressDialog);
+        waitForToast(toast);
+    }
+
+    protected static void waitForToast(String text) {
+        waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** Waits for the dialog that shows the message and clicks one of its buttons. */
+    protected static void answerDialog(String message, int button) {
+        waitFor(() -> {
+            AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+            return dialog != null && dialog.isShowing() && message.equals(String.valueOf(shadowOf(dialog).getMessage()));
+        });
+        ShadowAlertDialog.getLatestAlertDialog().getButton(button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The main screen with the given tab (0..3) shown. */
+    protected static RentafenActivity mainScreenAt(int tab) {
+        RentafenActivity main = Robolectric.buildActivity(RentafenActivity.class).setup().get();
+        int[] tabs = {R.id.tab_btn1, R.id.tab_btn2, R.id.tab_btn3, R.id.tab_btn4};
+        click(main, tabs[tab]);
+        return main;
+    }
+
+    private boolean answered;
+
+    /** Sends a request as the app does and waits for its reply. */
+    protected void send(RequestBase request) {
+        answered = false;
+        NetUtil.executePostRequest(request, (code, object) -> answered = true);
+        waitFor(() -> answered);
+    }
+
+    /** Registers a user through the server's requests, with the code the server sends. */
+    protected void registerUser(String mobile, String password) {
+        send(new GetRegisterVerificationCode(mobile));
+        send(new RegisterUser(mobile, MD5.generateMD5(password), server.sentCode(mobile)));
+    }
+}
