@@ -105,6 +105,7 @@ public class ProfileActivity extends BaseActivity implements ResponseListener {
         break;
       case R.id.layBankName :
         if (bankNames != null) {
+          bankMenu = new PopMenu(this);
           bankMenu.addItems((String[]) bankNames
                   .toArray(new String[bankNames.size()]));
           bankMenu.setOnItemClickListener(bankItemClickListener);
