@@ -15,6 +15,7 @@ import com.rentafen.androidapp.business.workdatas.RegisterUser;
 import com.rentafen.androidapp.business.workdatas.RequestBase;
 import com.rentafen.androidapp.network.NetUtil;
 import com.rentafen.androidapp.ui.base.BaseActivity;
+import com.rentafen.androidapp.ui.login.LoginActivity;
 import com.rentafen.androidapp.ui.main.RentafenActivity;
 import com.rentafen.androidapp.util.MD5;
 
@@ -66,7 +67,17 @@ public abstract class AccountTestBase extends ServerTestBase {
 
     /** The main screen with the given tab (0..3) shown. */
     protected static RentafenActivity mainScreenAt(int tab) {
-        RentafenActivity main = Robolectric.buildActivity(RentafenActivity.class).setup().get();
+        return showTab(Robolectric.buildActivity(RentafenActivity.class).setup().get(), tab);
+    }
+
+    /** Logs the seed user in and shows the main screen that the log-in opens, at the given tab. */
+    protected static RentafenActivity loggedInAt(int tab) {
+        LoginActivity login = logIn(SEED_MOBILE, SEED_PASSWORD);
+        waitFor(login::isFinishing);
+        return showTab(next(login, RentafenActivity.class), tab);
+    }
+
+    private static RentafenActivity showTab(RentafenActivity main, int tab) {
         int[] tabs = {R.id.tab_btn1, R.id.tab_btn2, R.id.tab_btn3, R.id.tab_btn4};
         click(main, tabs[tab]);
         return main;

@@ -59,6 +59,7 @@ public class RentafenActivity extends BaseFragmentActivity {
 			if ("INTENT_ACTION_IS_BAD_TOKEN".equals(action)) {
 				// 清空用户数据
 				App.setting.clearUser();
+				App.setting.setStatus(1);
 				// Old fragments are removed from the FragmentManager before initView builds a new
 				// adapter. Otherwise FragmentPagerAdapter would find and reuse them by tag, and
 				// the fresh instances would never be shown.
