@@ -163,10 +163,11 @@ public class ProductClassificationFragment extends ImageLoaderFragment implement
 	public class ClassificationAdapter extends BaseAdapter {
 
 		/**
-		 * Loaded once per adapter; getResources needs the fragment to be attached at this point.
+		 * Loaded once per adapter from the host activity, which a reply still has after the
+		 * bad-token rebuild has removed this fragment.
 		 */
-		private Drawable buyStartIcon = getResources().getDrawable(R.drawable.icon_buy_status_start);
-		private Drawable buyEndIcon = getResources().getDrawable(R.drawable.icon_buy_status_end);
+		private Drawable buyStartIcon = activity.getResources().getDrawable(R.drawable.icon_buy_status_start);
+		private Drawable buyEndIcon = activity.getResources().getDrawable(R.drawable.icon_buy_status_end);
 		private List<Recommend> items;
 		
 		public static ProductClassificationFragment getFragment(ClassificationAdapter adapter) {
