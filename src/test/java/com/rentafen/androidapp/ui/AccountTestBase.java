@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.rentafen.androidapp.R;
 import com.rentafen.androidapp.ServerTestBase;
+import com.rentafen.androidapp.app.App;
 import com.rentafen.androidapp.business.workdatas.GetRegisterVerificationCode;
 import com.rentafen.androidapp.business.workdatas.RegisterUser;
 import com.rentafen.androidapp.business.workdatas.RequestBase;
@@ -30,9 +31,11 @@ public abstract class AccountTestBase extends ServerTestBase {
     /** A number the seed data does not hold. */
     protected static final String NEW_MOBILE = "13912345678";
 
+    /** Drops what the screens left pending or loaded, as the app does on exit. */
     @After
-    public void dropPendingRequests() {
+    public void exit() {
         NetUtil.clean();
+        App.protocolList = null;
     }
 
     protected static void type(Activity activity, int id, String text) {

@@ -13,7 +13,6 @@ import com.rentafen.androidapp.R;
 import com.rentafen.androidapp.app.App;
 import com.rentafen.androidapp.ui.AccountTestBase;
 import com.rentafen.androidapp.ui.main.RentafenActivity;
-import com.rentafen.androidapp.ui.main.setting.ProfileActivity;
 
 import org.junit.Test;
 
@@ -53,19 +52,13 @@ public class LogInTest extends AccountTestBase {
     }
 
     @Test
-    public void incompleteProfileOffersProfileOrSkip() {
+    public void incompleteProfileCanBeSkippedToMainScreen() {
         registerUser(NEW_MOBILE, "abc123");
         LoginActivity login = logIn(NEW_MOBILE, "abc123");
-        String prompt = login.getString(R.string.formtext_profile_prompt);
-        answerDialog(prompt, DialogInterface.BUTTON_POSITIVE);
-        Intent profile = shadowOf(login).getNextStartedActivity();
-        assertEquals(ProfileActivity.class.getName(), profile.getComponent().getClassName());
-        assertEquals(0, App.setting.getProfileStatus());
-
-        login = logIn(NEW_MOBILE, "abc123");
-        answerDialog(prompt, DialogInterface.BUTTON_NEGATIVE);
+        // the offer of the profile screen is taken in ProfileTest
+        answerDialog(login.getString(R.string.formtext_profile_prompt), DialogInterface.BUTTON_NEGATIVE);
         assertTrue(login.isFinishing());
-        assertEquals(RentafenActivity.class.getName(),
-                shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(0, App.setting.getProfileStatus());
+        next(login, RentafenActivity.class);
     }
 }

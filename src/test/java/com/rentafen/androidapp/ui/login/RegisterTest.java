@@ -5,19 +5,22 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.widget.Button;
 import android.widget.CheckBox;
 
 import com.rentafen.androidapp.R;
 import com.rentafen.androidapp.app.App;
+import com.rentafen.androidapp.business.userinfo.Protocol;
 import com.rentafen.androidapp.ui.AccountTestBase;
 import com.rentafen.androidapp.ui.main.RentafenActivity;
+import com.rentafen.androidapp.ui.main.financialproducts.ProtocolDetailActivity;
 
 import org.junit.Test;
 
 public class RegisterTest extends AccountTestBase {
 
-    private RegistActivity registerScreen() {
-        RentafenActivity main = mainScreenAt(3);
+    private static RegistActivity registerScreen(RentafenActivity main) {
         click(main, R.id.layProfile);
         LoginActivity login = next(main, LoginActivity.class);
         click(login, R.id.btnRegist);
@@ -26,7 +29,7 @@ public class RegisterTest extends AccountTestBase {
 
     @Test
     public void registersInTwoStepsThenLogsIn() {
-        RegistActivity phoneStep = registerScreen();
+        RegistActivity phoneStep = registerScreen(mainScreenAt(3));
         ((CheckBox) phoneStep.findViewById(R.id.cbAgree)).setChecked(true);
         type(phoneStep, R.id.editPhone, NEW_MOBILE);
         click(phoneStep, R.id.btnNext);
@@ -50,8 +53,22 @@ public class RegisterTest extends AccountTestBase {
     }
 
     @Test
+    public void agreementButtonsOpenTheirText() {
+        RentafenActivity main = mainScreenAt(3);
+        networkUp(); // the home tab loads the agreements' titles
+        waitFor(() -> App.protocolList != null);
+        RegistActivity phoneStep = registerScreen(main);
+        Protocol second = App.protocolList.get(1);
+        assertEquals(second.title, ((Button) phoneStep.findViewById(R.id.btnAgreement2)).getText().toString());
+        click(phoneStep, R.id.btnAgreement2);
+        Intent shown = shadowOf(phoneStep).getNextStartedActivity();
+        assertEquals(ProtocolDetailActivity.class.getName(), shown.getComponent().getClassName());
+        assertEquals(second.articleId, shown.getIntExtra("KEY_ARTICLE_ID", -1));
+    }
+
+    @Test
     public void agreementPhoneCodeAndPasswordChecks() {
-        RegistActivity phoneStep = registerScreen();
+        RegistActivity phoneStep = registerScreen(mainScreenAt(3));
         type(phoneStep, R.id.editPhone, NEW_MOBILE);
         refused(phoneStep, R.id.btnNext, "您还未阅读并同意协议");
         ((CheckBox) phoneStep.findViewById(R.id.cbAgree)).setChecked(true);

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.ListView;
@@ -17,17 +16,22 @@ import com.rentafen.androidapp.ui.login.LoginActivity;
 import com.rentafen.androidapp.ui.main.RentafenActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 import java.util.List;
 
 public class ProfileTest extends AccountTestBase {
 
+    private LoginActivity login;
+    private Intent asked;
+
     /** A new user logs in and takes the log-in screen's offer of the profile screen. */
     private ProfileActivity profileScreen() {
         registerUser(NEW_MOBILE, "abc123");
-        LoginActivity login = logIn(NEW_MOBILE, "abc123");
+        login = logIn(NEW_MOBILE, "abc123");
         answerDialog(login.getString(R.string.formtext_profile_prompt), DialogInterface.BUTTON_POSITIVE);
-        ProfileActivity profile = next(login, ProfileActivity.class);
+        asked = shadowOf(login).getNextStartedActivity();
+        ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class, asked).setup().get();
         waitFor(() -> ProfileActivity.getBankNames(profile) != null);
         return profile;
     }
@@ -54,10 +58,12 @@ public class ProfileTest extends AccountTestBase {
         waitForToast("修改成功");
         assertTrue(profile.isFinishing());
         assertEquals(1, App.setting.getProfileStatus());
+        shadowOf(login).receiveResult(asked, shadowOf(profile).getResultCode(), null);
+        next(login, RentafenActivity.class);
 
         // the next log-in finds the profile complete and goes straight to the main screen
         App.setting.clearUser();
-        LoginActivity login = logIn(NEW_MOBILE, "abc123");
+        login = logIn(NEW_MOBILE, "abc123");
         waitFor(login::isFinishing);
         assertEquals(1, App.setting.getProfileStatus());
         assertEquals("李四", App.setting.getUserInfo().realName);
