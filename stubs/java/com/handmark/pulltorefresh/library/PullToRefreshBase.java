@@ -168,7 +168,10 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         onRefreshListener = null;
     }
 
-    /** Shows the header refreshing and, once laid out, calls the pull-down listener. */
+    /**
+     * Shows the header refreshing. Like the library, which calls the listener when its scroll to
+     * the header ends, it calls the pull-down listener only if laid out: from onCreate, none.
+     */
     public void setRefreshing() {
         if (!refreshing) {
             startRefreshing(header, true);
@@ -188,6 +191,9 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         indicator.refreshing = true;
         indicator.setHeight(indicator.fullHeight);
         if (later) {
+            if (getHeight() == 0) {
+                return;
+            }
             post(new Runnable() {
                 @Override
                 public void run() {

@@ -132,7 +132,7 @@ public class TradeRecordActivity extends BaseActivity implements
 	
 	private void tryLoadNext(){
 		// 判断当前页面是否是最后一页
-		if ((pageNumber + 1) * 10 < totalCount) {
+		if (pageNumber * 10 < totalCount) {
 			pageNumber++;
 			requestPage();
 		} else {
