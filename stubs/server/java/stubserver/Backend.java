@@ -332,11 +332,13 @@ final class Backend {
     private JsonElement requestCash(Map<String, String> p) {
         User u = user(p);
         BigDecimal amount = amount(p, "cashMoney");
+        // the codes as the app sends and shows them: payWay 1 Alipay, 2 bank; status 1 applied,
+        // 2 checked, 3 refused
         String payWay = required(p, "payWay");
-        failIf(!payWay.matches("[012]"), "提现方式不正确");
+        failIf(!payWay.matches("[12]"), "提现方式不正确");
         failIf("2".equals(payWay) && (u.bankNo == null || u.bankNo.isEmpty()), "请先完善银行卡信息");
         failIf(u.balance.compareTo(amount) < 0, "余额不足，可提现 " + money(u.balance) + " 元");
-        Cash cash = new Cash(nextId++, u.userId, amount, payWay, p.get("remark"), "0", now());
+        Cash cash = new Cash(nextId++, u.userId, amount, payWay, p.get("remark"), "1", now());
         cashRequests.add(cash);
         changeBalance(u, amount.negate(), "提现申请");
         return new JsonPrimitive(String.valueOf(cash.requestId()));
