@@ -49,6 +49,7 @@ public abstract class MainScreenTestBase extends ServerTestBase {
         main.findViewById(R.id.tab_btn2).performClick();
         row(listIn(main), classRow).performClick();
         FinancialProductsActivity list = next(main, FinancialProductsActivity.class);
+        networkUp();
         row(listIn(list), productRow).performClick();
         return next(list, FinancialProductsDetailActivity.class);
     }

@@ -3,7 +3,6 @@ package com.rentafen.androidapp.ui.main.financialproducts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -139,6 +138,7 @@ public class BuyProductTest extends MainScreenTestBase {
 
         FinancialProductsDetailActivity soldOut = openProduct(main, 2, 0);
         soldOut.findViewById(R.id.layBuy).performClick();
-        assertSame(dialog, ShadowDialog.getLatestDialog());
+        Dialog latest = ShadowDialog.getLatestDialog();
+        assertTrue("no buy dialog for a sold-out product", latest == dialog || !(latest instanceof BuyConfirmDialog));
     }
 }

@@ -58,6 +58,7 @@ public class ProductClassificationTest extends MainScreenTestBase {
 
         row(classes, 0).performClick();
         FinancialProductsActivity list = next(main, FinancialProductsActivity.class);
+        networkUp();
         assertEquals("稳健理财", ((TextView) list.findViewById(R.id.tvTitleText)).getText().toString());
         ListView products = listIn(list);
         View longSale = row(products, 2);
