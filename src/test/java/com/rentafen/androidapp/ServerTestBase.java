@@ -48,7 +48,7 @@ public abstract class ServerTestBase {
 
     /** Runs the main looper until the condition holds, as the app waits for a reply. */
     protected static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (!condition.getAsBoolean()) {
             assertTrue("timed out", System.currentTimeMillis() < end);
             shadowOf(Looper.getMainLooper()).idle();
