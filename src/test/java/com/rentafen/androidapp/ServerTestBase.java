@@ -8,9 +8,16 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.rentafen.androidapp.app.App;
+import com.rentafen.androidapp.business.workdatas.RequestBase;
+import com.rentafen.androidapp.network.NetUtil;
 import com.rentafen.androidapp.ui.login.LoginActivity;
 
 import org.junit.After;
@@ -19,8 +26,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.nio.file.Paths;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
@@ -41,8 +50,11 @@ public abstract class ServerTestBase {
         server = StubServer.start(port, Paths.get("stubs/server/data.json"));
     }
 
+    /** Drops what the screens left pending or loaded, as the app does on exit. */
     @After
     public void stopServer() {
+        NetUtil.clean();
+        App.protocolList = null;
         server.stop();
     }
 
@@ -60,6 +72,54 @@ public abstract class ServerTestBase {
         }
     }
 
+    /** Waits for the toast that Util.showToast shows from its own thread. */
+    protected static void waitForToast(String text) {
+        waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    protected static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    /** Scrolls a pull-to-refresh list to its end, then drags it further up, as a finger does. */
+    protected static void pullUp(View pull) {
+        ListView list = (ListView) pull.findViewById(android.R.id.list);
+        list.setSelection(list.getCount() - 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        list.scrollListBy(list.getHeight());
+        drag(pull, -1);
+    }
+
+    /** Scrolls a pull-to-refresh list to its top, then drags it further down. */
+    protected static void pullDown(View pull) {
+        ((ListView) pull.findViewById(android.R.id.list)).setSelection(0);
+        drag(pull, 1);
+    }
+
+    private static void drag(View view, int direction) {
+        shadowOf(Looper.getMainLooper()).idle();
+        float from = view.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, from, 0));
+        for (int step = 1; step <= 4; step++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + step * 10, MotionEvent.ACTION_MOVE, 10,
+                    from + direction * step * 60, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 10, from + direction * 240, 0));
+    }
+
+    /** Sends one of the app's requests as the app does and returns the reply (null on failure). */
+    @SuppressWarnings("unchecked")
+    protected static <T extends RequestBase> T send(T request) {
+        RequestBase[] reply = new RequestBase[1];
+        AtomicBoolean answered = new AtomicBoolean();
+        NetUtil.executePostRequest(request, (code, object) -> {
+            reply[0] = object;
+            answered.set(true);
+        });
+        waitFor(answered::get);
+        return (T) reply[0];
+    }
     /** Starts the activity that the given one started last, as Android would. */
     protected static <T extends Activity> T next(Activity from, Class<T> type) {
         Intent intent = shadowOf(from).getNextStartedActivity();

@@ -10,33 +10,21 @@ import android.widget.TextView;
 
 import com.rentafen.androidapp.R;
 import com.rentafen.androidapp.ServerTestBase;
-import com.rentafen.androidapp.app.App;
 import com.rentafen.androidapp.business.workdatas.GetRegisterVerificationCode;
 import com.rentafen.androidapp.business.workdatas.RegisterUser;
-import com.rentafen.androidapp.business.workdatas.RequestBase;
-import com.rentafen.androidapp.network.NetUtil;
 import com.rentafen.androidapp.ui.base.BaseActivity;
 import com.rentafen.androidapp.ui.login.LoginActivity;
 import com.rentafen.androidapp.ui.main.RentafenActivity;
 import com.rentafen.androidapp.util.MD5;
 
-import org.junit.After;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /** Helpers of the account jobs' tests: typing, clicking, toasts, the tabs, a user made through requests. */
 public abstract class AccountTestBase extends ServerTestBase {
 
     /** A number the seed data does not hold. */
     protected static final String NEW_MOBILE = "13912345678";
-
-    /** Drops what the screens left pending or loaded, as the app does on exit. */
-    @After
-    public void exit() {
-        NetUtil.clean();
-        App.protocolList = null;
-    }
 
     protected static void type(Activity activity, int id, String text) {
         ((TextView) activity.findViewById(id)).setText(text);
@@ -52,10 +40,6 @@ public abstract class AccountTestBase extends ServerTestBase {
         activity.findViewById(button).performClick();
         assertNull("a request was sent", activity.progressDialog);
         waitForToast(toast);
-    }
-
-    protected static void waitForToast(String text) {
-        waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** Waits for the dialog that shows the message and clicks one of its buttons. */
@@ -84,15 +68,6 @@ public abstract class AccountTestBase extends ServerTestBase {
         int[] tabs = {R.id.tab_btn1, R.id.tab_btn2, R.id.tab_btn3, R.id.tab_btn4};
         click(main, tabs[tab]);
         return main;
-    }
-
-    private boolean answered;
-
-    /** Sends a request as the app does and waits for its reply. */
-    protected void send(RequestBase request) {
-        answered = false;
-        NetUtil.executePostRequest(request, (code, object) -> answered = true);
-        waitFor(() -> answered);
     }
 
     /** Registers a user through the server's requests, with the code the server sends. */

@@ -11,7 +11,6 @@ import android.support.v4.view.ViewPager;
 
 import com.rentafen.androidapp.R;
 import com.rentafen.androidapp.ServerTestBase;
-import com.rentafen.androidapp.network.NetUtil;
 import com.rentafen.androidapp.ui.main.RentafenActivity;
 
 import org.junit.Test;
@@ -43,7 +42,5 @@ public class AppStartActivityTest extends ServerTestBase {
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals(i, pager.getCurrentItem());
         }
-        // the tabs' own requests are not waited for; drop them as the app does on exit
-        NetUtil.clean();
     }
 }

@@ -9,7 +9,6 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.rentafen.androidapp.R;
 import com.rentafen.androidapp.ServerTestBase;
 import com.rentafen.androidapp.app.App;
-import com.rentafen.androidapp.network.NetUtil;
 import com.rentafen.androidapp.ui.main.financialproducts.FinancialProductsActivity;
 import com.rentafen.androidapp.ui.main.financialproducts.FinancialProductsDetailActivity;
 
@@ -24,7 +23,6 @@ public abstract class MainScreenTestBase extends ServerTestBase {
 
     /** The main screen once the home tab has loaded, as after the app's start (no agreements yet). */
     protected RentafenActivity openMain() {
-        App.protocolList = null;
         mainController = Robolectric.buildActivity(RentafenActivity.class).setup();
         RentafenActivity main = mainController.get();
         networkUp();
@@ -56,7 +54,6 @@ public abstract class MainScreenTestBase extends ServerTestBase {
 
     @After
     public void closeMain() {
-        NetUtil.clean();
         if (mainController != null) {
             mainController.pause().stop().destroy();
         }

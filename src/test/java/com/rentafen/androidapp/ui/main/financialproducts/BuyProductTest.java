@@ -14,7 +14,6 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.rentafen.androidapp.R;
 import com.rentafen.androidapp.ui.login.LoginActivity;
@@ -27,13 +26,8 @@ import com.rentafen.androidapp.ui.views.BuyConfirmDialog;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
-import org.robolectric.shadows.ShadowToast;
 
 public class BuyProductTest extends MainScreenTestBase {
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
 
     /** Taps "buy" on the detail screen and returns the buy dialog it opens. */
     private static Dialog openBuyDialog(FinancialProductsDetailActivity detail) {
@@ -67,10 +61,6 @@ public class BuyProductTest extends MainScreenTestBase {
     private static void answer(AlertDialog dialog, int button) {
         dialog.getButton(button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void waitForToast(String text) {
-        waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test

@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListAdapter;
@@ -21,22 +19,8 @@ import org.junit.Test;
 
 public class ProductClassificationTest extends MainScreenTestBase {
 
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
     private static int statusIcon(View row) {
         return shadowOf(((ImageView) row.findViewById(R.id.imgIconStatus)).getDrawable()).getCreatedFromResId();
-    }
-
-    /** Drags the list down from its top and lets go, as a user pulls to refresh. */
-    private static void pullDown(View refreshList) {
-        long t = SystemClock.uptimeMillis();
-        refreshList.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
-        for (int y = 50; y <= 300; y += 50) {
-            refreshList.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, 100, y, 0));
-        }
-        refreshList.dispatchTouchEvent(MotionEvent.obtain(t, t + 350, MotionEvent.ACTION_UP, 100, 300, 0));
     }
 
     @Test

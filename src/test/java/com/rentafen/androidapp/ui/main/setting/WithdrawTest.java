@@ -1,4 +1,4 @@
-package com.rentafen.androidapp.setting;
+package com.rentafen.androidapp.ui.main.setting;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;

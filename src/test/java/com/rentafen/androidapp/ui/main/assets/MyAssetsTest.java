@@ -1,4 +1,4 @@
-package com.rentafen.androidapp.assets;
+package com.rentafen.androidapp.ui.main.assets;
 
 import static org.junit.Assert.assertEquals;
 
