@@ -58,6 +58,8 @@ final class Backend {
     static final class User {
         int userId;
         String mobile, passwordMd5, nickName, realName, IDNumber, alipay, bankname, bankaddress, bankNo, email, icon;
+        /** The push registration id of the device the user last logged in on. */
+        String registerId;
         BigDecimal balance;
     }
 
@@ -78,13 +80,14 @@ final class Backend {
     private record PayOrder(String tn, int userId, BigDecimal money, String device, String status, long time) {
     }
 
-    private final String aboutUs;
+    private final String aboutUs, pushAuthorization;
     private final List<String> banks;
     private final List<JsonObject> classes, products, ads, articles;
     private final List<User> users;
     private final Map<String, Expiring> tokens = new HashMap<>();
     private final Map<String, Expiring> codes = new HashMap<>();
     private final Map<String, String> sms = new HashMap<>();
+    private final Map<String, byte[]> images = new HashMap<>();
     private final List<Order> orders = new ArrayList<>();
     private final List<Ledger> ledger = new ArrayList<>();
     private final List<Cash> cashRequests = new ArrayList<>();
@@ -96,6 +99,9 @@ final class Backend {
         try (Reader reader = Files.newBufferedReader(dataFile, StandardCharsets.UTF_8)) {
             JsonObject root = JsonParser.parseReader(reader).getAsJsonObject();
             aboutUs = root.get("aboutUs").getAsString();
+            JsonObject push = root.getAsJsonObject("push");
+            pushAuthorization = "Basic " + Base64.getEncoder().encodeToString((str(push, "appKey") + ":"
+                    + str(push, "masterSecret")).getBytes(StandardCharsets.UTF_8));
             banks = GSON.fromJson(root.get("banks"), new TypeToken<List<String>>() { }.getType());
             classes = objects(root, "classes");
             products = objects(root, "products");
@@ -216,6 +222,7 @@ final class Backend {
         User u = byMobile(name);
         failIf(u == null, "用户不存在");
         failIf(!u.passwordMd5.equals(password), "密码错误");
+        u.registerId = p.getOrDefault("registerId", u.registerId);
         return issueToken(u.userId);
     }
 
@@ -259,11 +266,16 @@ final class Backend {
         return null;
     }
 
+    /** The user's profile; text fields not yet filled in are sent as empty text. */
     private static JsonObject myInfo(User u) {
-        return obj("userId", String.valueOf(u.userId), "userName", u.mobile, "nickName", u.nickName,
-                "realName", u.realName, "mobile", u.mobile, "IDNumber", u.IDNumber, "alipay", u.alipay,
-                "bankNo", u.bankNo, "bankname", u.bankname, "bankaddress", u.bankaddress,
-                "balance", money(u.balance), "icon", u.icon);
+        return obj("userId", String.valueOf(u.userId), "userName", u.mobile, "nickName", text(u.nickName),
+                "realName", text(u.realName), "mobile", u.mobile, "IDNumber", text(u.IDNumber),
+                "alipay", text(u.alipay), "bankNo", text(u.bankNo), "bankname", text(u.bankname),
+                "bankaddress", text(u.bankaddress), "balance", money(u.balance), "icon", text(u.icon));
+    }
+
+    private static String text(String value) {
+        return value == null ? "" : value;
     }
 
     private JsonElement updateProfile(Map<String, String> p) {
@@ -292,13 +304,48 @@ final class Backend {
         User u = user(p);
         byte[] image;
         try {
-            image = Base64.getMimeDecoder().decode(required(p, "fileContent"));
+            // the app sends Base64 without padding and with "+/" written as "-*" (Util.bitmapToBase64)
+            image = Base64.getMimeDecoder().decode(required(p, "fileContent").replace("-*", "+/"));
         } catch (IllegalArgumentException e) {
             image = new byte[0];
         }
         failIf(image.length == 0, "图片数据无效");
-        u.icon = "/upload/icon_" + u.userId + ".jpg";
+        // a new path for each upload, so that no image cache shows an earlier one in its place
+        u.icon = "/upload/icon_" + u.userId + "_" + nextId++ + ".jpg";
+        images.put(u.icon, image);
         return new JsonPrimitive(u.icon);
+    }
+
+    /** An uploaded image by the path that updateMyIcon returned, or null. */
+    byte[] image(String path) {
+        return images.get(path);
+    }
+
+    /** The registration id that the user's last log-in sent, or null. */
+    String registerId(String mobile) {
+        User u = byMobile(mobile);
+        return u == null ? null : u.registerId;
+    }
+
+    // ---- push report: a plain stand-in of the push service's report API (push is not rebuilt) ----
+
+    /**
+     * The received report of each message id in "id,id": nothing delivered. Null when the Basic
+     * authorization is not the app's key pair from the data file.
+     */
+    JsonArray received(String authorization, String msgIds) {
+        if (!pushAuthorization.equals(authorization)) {
+            return null;
+        }
+        JsonArray report = new JsonArray();
+        for (String id : msgIds.split(",")) {
+            JsonObject received = new JsonObject();
+            received.addProperty("msg_id", Long.parseLong(id.trim()));
+            received.addProperty("android_received", 0);
+            received.addProperty("ios_apns_sent", 0);
+            report.add(received);
+        }
+        return report;
     }
 
     // ---- money ----

@@ -3,6 +3,7 @@ package stubserver;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -25,7 +26,9 @@ import java.util.Map;
  * Serves POST /api on 127.0.0.1. The body is the text a request's toPostParams() returns: Base64 of
  * AES/CBC/NoPadding over the zero-padded "k=v&k=v" plaintext, with the key and IV taken from the
  * environment variables RENTAFEN_AES_KEY and RENTAFEN_AES_IV. Replies are JSON; the login and
- * refreshToken replies are encrypted the same way, as the app's ParseResponse expects.
+ * refreshToken replies are encrypted the same way, as the app's ParseResponse expects. It also
+ * serves the uploaded images (GET /upload/...) and, standing in for the push service's report
+ * API, the received report (GET /v3/received).
  */
 public final class StubServer {
     private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
@@ -68,6 +71,11 @@ public final class StubServer {
         return backend.sentCode(mobile);
     }
 
+    /** The push registration id that a mobile's last log-in sent (a test reads it here). */
+    public synchronized String registerId(String mobile) {
+        return backend.registerId(mobile);
+    }
+
     public static void main(String[] args) throws IOException {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 18080;
         Path data = Paths.get(args.length > 1 ? args[1] : "stubs/server/data.json");
@@ -90,7 +98,29 @@ public final class StubServer {
 
     private void exchange(HttpExchange ex) throws IOException {
         try {
-            if (!"/api".equals(ex.getRequestURI().getPath())) {
+            String path = ex.getRequestURI().getPath();
+            boolean get = "GET".equals(ex.getRequestMethod());
+            if (get && path.startsWith("/upload/")) {
+                byte[] image;
+                synchronized (this) {
+                    image = backend.image(path);
+                }
+                if (image == null) {
+                    send(ex, 404, "text/plain; charset=utf-8", "not found");
+                } else {
+                    send(ex, 200, "image/jpeg", image);
+                }
+            } else if (get && "/v3/received".equals(path)) {
+                String query = ex.getRequestURI().getQuery();
+                JsonArray report = backend.received(ex.getRequestHeaders().getFirst("Authorization"),
+                        query == null ? "" : query.replaceFirst("^msg_ids=", ""));
+                if (report == null) {
+                    send(ex, 401, "application/json; charset=utf-8",
+                            "{\"error\":{\"code\":1004,\"message\":\"Authen failed\"}}");
+                } else {
+                    send(ex, 200, "application/json; charset=utf-8", GSON.toJson(report));
+                }
+            } else if (!"/api".equals(path)) {
                 send(ex, 404, "text/plain; charset=utf-8", "not found");
             } else if (!"POST".equals(ex.getRequestMethod())) {
                 send(ex, 405, "text/plain; charset=utf-8", "POST only");
@@ -105,7 +135,10 @@ public final class StubServer {
     }
 
     private static void send(HttpExchange ex, int status, String type, String text) throws IOException {
-        byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
+        send(ex, status, type, text.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void send(HttpExchange ex, int status, String type, byte[] bytes) throws IOException {
         ex.getResponseHeaders().set("Content-Type", type);
         // One connection per request: the client's pool can hand on a connection that a cancelled
         // request shut down as it finished, and the next request on it fails.

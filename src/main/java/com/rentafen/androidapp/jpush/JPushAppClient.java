@@ -2,6 +2,7 @@ package com.rentafen.androidapp.jpush;
 
 import android.util.Log;
 
+import cn.jpush.api.common.ClientConfig;
 import cn.jpush.api.common.resp.APIConnectionException;
 import cn.jpush.api.common.resp.APIRequestException;
 import cn.jpush.api.report.ReceivedsResult;
@@ -11,8 +12,9 @@ import com.rentafen.androidapp.R;
 import com.rentafen.androidapp.app.App;
 
 /**
- * Asks JPush's report API how many devices received a pushed message. The app key and master
- * secret are the settings R.string.jpush_app_key and R.string.jpush_master_secret.
+ * Asks JPush's report API how many devices received a pushed message. The API's host, the app key
+ * and the master secret are the settings R.string.jpush_report_host, R.string.jpush_app_key and
+ * R.string.jpush_master_secret.
  */
 public class JPushAppClient {
 
@@ -24,8 +26,9 @@ public class JPushAppClient {
 
 	public static void prepare() {
 		App app = App.getInstance();
-		reportClient = new ReportClient(app.getString(R.string.jpush_app_key),
-				app.getString(R.string.jpush_master_secret));
+		ClientConfig.getInstance().setReportHostName(app.getString(R.string.jpush_report_host));
+		reportClient = new ReportClient(app.getString(R.string.jpush_master_secret),
+				app.getString(R.string.jpush_app_key));
 	}
 
 	public static void testGetReport() {

@@ -175,7 +175,7 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
 		// The stored icon is a server-relative path. A null or empty path sends no request, so the
 		// view keeps its layout image.
 		if (info.icon != null && info.icon.length() > 0) {
-			imageLoader.displayImage("http://www.appserver.example" + info.icon,
+			imageLoader.displayImage(activity.getString(R.string.icon_host) + info.icon,
 					headerIcon, displayOptions);
 		}
 
@@ -462,7 +462,7 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
 				// with the host prefix.
 				App.setting.setUserIcon(updateMyIcon.data);
 				imageLoader.displayImage(
-						"http://www.appserver.example" + updateMyIcon.data, headerIcon,
+						activity.getString(R.string.icon_host) + updateMyIcon.data, headerIcon,
 						displayOptions);
 			}
 		}

@@ -118,7 +118,11 @@ public class BuyProductTest extends MainScreenTestBase {
         Dialog dialog = openBuyDialog(detail);
         dialog.findViewById(R.id.btnConfirm).performClick();
         waitForToast("支付金额为0");
-        ((EditText) dialog.findViewById(R.id.editBuyCount)).setText("1");
+        EditText count = (EditText) dialog.findViewById(R.id.editBuyCount);
+        // a count of ten or more digits would not fit the watcher's int
+        count.setText("12345678901");
+        assertEquals("123456789", count.getText().toString());
+        count.setText("1");
         dialog.findViewById(R.id.btnConfirm).performClick();
         waitForToast("您还未阅读并同意协议");
         assertTrue(dialog.isShowing());

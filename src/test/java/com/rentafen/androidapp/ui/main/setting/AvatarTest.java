@@ -1,6 +1,7 @@
 package com.rentafen.androidapp.ui.main.setting;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -9,16 +10,21 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.rentafen.androidapp.R;
 import com.rentafen.androidapp.TabJobTestBase;
 import com.rentafen.androidapp.app.App;
 import com.rentafen.androidapp.ui.main.fragments.SettingFragment;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
+import com.nostra13.universalimageloader.utils.MemoryCacheUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -55,7 +61,7 @@ public class AvatarTest extends TabJobTestBase {
         writeJpeg(new File(((Uri) crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()));
         shadowOf(main.get()).receiveResult(crop, Activity.RESULT_OK, null);
         waitFor(() -> "修改头像成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("/upload/icon_1.jpg", App.setting.getUserIcon());
+        assertShowsUploadedIcon(page);
 
         // from the gallery: the picked image goes to the same crop
         page.findViewById(R.id.imgHeaderIcon).performClick();
@@ -64,6 +70,21 @@ public class AvatarTest extends TabJobTestBase {
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         shadowOf(main.get()).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photos[0])));
         assertEquals(Uri.fromFile(photos[0]), shadowOf(main.get()).getNextStartedActivity().getData());
+
+        // the next start of the app, with its memory cache empty
+        main.destroy();
+        ImageLoader.getInstance().clearMemoryCache();
+        main = null;
+        openMain();
+        assertShowsUploadedIcon(this.<SettingFragment>tab(3).getView());
+    }
+
+    /** A loaded image has the displayer's round drawable; an empty or failed load shows the plain launcher icon. */
+    private static void assertShowsUploadedIcon(View page) {
+        ImageView header = (ImageView) page.findViewById(R.id.imgHeaderIcon);
+        waitFor(() -> header.getDrawable() instanceof RoundedBitmapDisplayer.RoundedDrawable);
+        String url = page.getContext().getString(R.string.icon_host) + App.setting.getUserIcon();
+        assertFalse(MemoryCacheUtils.findCachedBitmapsForImageUri(url, ImageLoader.getInstance().getMemoryCache()).isEmpty());
     }
 
     private static View menuButton(int id) {
@@ -72,7 +93,10 @@ public class AvatarTest extends TabJobTestBase {
 
     private static void writeJpeg(File file) throws IOException {
         try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(300, 300, Bitmap.Config.RGB_565).compress(Bitmap.CompressFormat.JPEG, 90, out);
+            // a coloured photo: its Base64 holds the "+/" that the app sends as "-*"
+            Bitmap photo = Bitmap.createBitmap(300, 300, Bitmap.Config.RGB_565);
+            photo.eraseColor(Color.RED);
+            photo.compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
     }
 

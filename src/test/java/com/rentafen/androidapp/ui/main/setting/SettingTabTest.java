@@ -15,6 +15,7 @@ import com.rentafen.androidapp.ui.login.LoginActivity;
 import com.rentafen.androidapp.ui.main.fragments.SettingFragment;
 import com.rentafen.androidapp.ui.main.setting.ProfileActivity;
 import com.rentafen.androidapp.util.MD5;
+import com.umeng.update.UmengUpdateAgent;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -35,10 +36,6 @@ public class SettingTabTest extends TabJobTestBase {
         }
         page.findViewById(R.id.layCreatePay).performClick();
         assertEquals(LoginActivity.class.getName(), startedBy(main.get()));
-        // the version check (Umeng's stand-in) finds no new version
-        page.findViewById(R.id.layCheckVersion).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(View.GONE, page.findViewById(R.id.tvNewVersionPrompt).getVisibility());
 
         logInToMain();
         View account = this.<SettingFragment>tab(3).getView();
@@ -47,6 +44,24 @@ public class SettingTabTest extends TabJobTestBase {
         for (int row : ACCOUNT_ROWS) {
             assertEquals(View.VISIBLE, account.findViewById(row).getVisibility());
         }
+    }
+
+    @Test
+    public void checkForUpdateShowsThePromptWhileANewerVersionIsPublished() {
+        openMain();
+        View page = this.<SettingFragment>tab(3).getView();
+        try {
+            UmengUpdateAgent.publishVersion(2);
+            page.findViewById(R.id.layCheckVersion).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(View.VISIBLE, page.findViewById(R.id.tvNewVersionPrompt).getVisibility());
+        } finally {
+            // the app's own version (manifest versionCode 1): none newer
+            UmengUpdateAgent.publishVersion(1);
+        }
+        page.findViewById(R.id.layCheckVersion).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, page.findViewById(R.id.tvNewVersionPrompt).getVisibility());
     }
 
     @Test
@@ -59,6 +74,7 @@ public class SettingTabTest extends TabJobTestBase {
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         backToMain(login);
         View page = this.<SettingFragment>tab(3).getView();
+        assertEquals(" 13900139000", text(page, R.id.tvInfo));
         for (int row : new int[] {R.id.layCreatePay, R.id.layRequestCash, R.id.layRequestCashQuery}) {
             page.findViewById(row).performClick();
             assertEquals(ProfileActivity.class.getName(), startedBy(main.get()));
