@@ -1,4 +1,4 @@
-// Stand-in for Umeng's update SDK (an update service, not rebuilt): the new version's details, none held here.
+// Stand-in for Umeng's update SDK (an update service, not rebuilt): the new version's details, never filled here.
 package com.umeng.update;
 
 public class UpdateResponse {
