@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.os.Handler;
 import android.os.Looper;
 import android.widget.Toast;
 
@@ -18,7 +19,14 @@ public class ToastTask implements Runnable {
     public void run() {
         Looper.prepare();
         Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
-
+        // The loop shows the toast and hides it after the 2 s of LENGTH_SHORT; it ends after
+        // that, so the thread finishes.
+        new Handler().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                Looper.myLooper().quit();
+            }
+        }, 3500);
         Looper.loop();
     }
 }

@@ -314,8 +314,8 @@ public class RentafenActivity extends BaseFragmentActivity {
 	@Override
 	public boolean dispatchKeyEvent(KeyEvent event) {
 		boolean consume = true;
-		// Acts only on key release, so one press counts once. The matching key-down is returned
-		// unconsumed.
+		// Acts only on back's release, so one press counts once. Every other event, back's
+		// key-down included, goes on to the activity and its views.
 		if (event.getKeyCode() == KeyEvent.KEYCODE_BACK
 				&& event.getAction() == KeyEvent.ACTION_UP) {
 			// 按2次退出
@@ -330,7 +330,7 @@ public class RentafenActivity extends BaseFragmentActivity {
 				exitTimer.start();
 			}
 		} else {
-			consume = false; // 其他按键不处理
+			consume = super.dispatchKeyEvent(event); // 其他按键照常分发
 		}
 
 		return consume;

@@ -146,7 +146,7 @@ public class BuyConfirmDialog extends Dialog implements View.OnClickListener {
 		if (product.inventory != null && product.price != null) {
 			// Units left are inventory / price, truncated: 1000 / 100 gives 10, and 950 / 100
 			// gives 9. A price of 0 or less leaves buyCount at 0.
-			double inventory = Float.valueOf(product.inventory);
+			double inventory = Double.valueOf(product.inventory);
 			price = Double.valueOf(product.price);
 			if (price > 0) {
 				buyCount = (int)(inventory/price);

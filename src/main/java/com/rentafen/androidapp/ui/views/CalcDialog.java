@@ -82,7 +82,14 @@ public class CalcDialog extends Dialog implements View.OnClickListener {
 		// timeLimit must parse as whole days and yearRate as a number, which is read as a
 		// percentage.
 		int days = Integer.valueOf(product.timeLimit);
-		float money = Float.valueOf(payMoneyEdit.getText().toString());
+		// Text that is not a number, such as a lone ".", leaves the results as they are too.
+		float money;
+		try {
+			money = Float.valueOf(payMoneyEdit.getText().toString());
+		} catch (NumberFormatException e) {
+			Util.showToast("请输入正确的金额");
+			return;
+		}
 		// 利息
 		float income = money * (days * (Float.valueOf(product.yearRate) / 365));
 		// Example: 10000 for 30 days at "12" gives 10000 * 30 * 12 / 365 ≈ 9863.01, /100 = 98.63

@@ -133,9 +133,9 @@ public class PopMenu {
 		int[] location = new int[2];
 		parent.getLocationOnScreen(location);
 		int right = location[0] + parent.getWidth();
-		// Horizontal offset from the parent's left edge. A parent at screen x 100 and 200 wide
-		// gives right 300; with a 160-px popup, x = 150 - 80 = 70.
-		int x = right / 2 - popupWindow.getWidth() / 2;
+		// Horizontal offset from the parent's left edge that centres the popup under it. A parent
+		// at screen x 100 and 200 wide gives right 300; with a 160-px popup, x = 100 - 80 = 20.
+		int x = (right - location[0]) / 2 - popupWindow.getWidth() / 2;
 		
 		popupWindow.showAsDropDown(parent, x, 0);
 		
@@ -155,7 +155,7 @@ public class PopMenu {
 		int[] location = new int[2];
 		parent.getLocationOnScreen(location);
 		int right = location[0] + parent.getWidth();
-		int x = right / 2 - popupWindow.getWidth() / 2;
+		int x = (right - location[0]) / 2 - popupWindow.getWidth() / 2;
 		
 		popupWindow.showAsDropDown(parent, x, 0);
 		

@@ -157,8 +157,11 @@ public class ParseResponse {
 				file.delete();
 			}
 			FileOutputStream fos = new FileOutputStream(file);
-			fos.write(content.getBytes());
-			fos.close();
+			try {
+				fos.write(content.getBytes());
+			} finally {
+				fos.close();
+			}
 		} catch (Exception e) {
 		}
 	}

@@ -234,6 +234,10 @@ public class TradeRecordActivity extends BaseActivity implements
 				}
 
 				holder.amountView.setText(String.valueOf(Math.abs(Double.valueOf(item.addedmoney))));
+			} else {
+				// A reused row must not keep the label and amount of the record it showed before.
+				holder.tagView.setText("");
+				holder.amountView.setText("");
 			}
 			holder.balanceView.setText(item.aftermoney);
 			return view;

@@ -38,15 +38,20 @@ public class PayActivity extends BaseActivity implements ResponseListener {
 
 	private void submitRecharge() {
 		String amountStr = amountInput.getText().toString();
-		// Only empty input is caught here; Double.valueOf throws on other text that is not a
-		// number.
 		if (amountStr.length() == 0) {
 			Util.showToast("请输入充值金额");
 			return;
 		}
+		// Text that is not a number, such as a lone ".", is refused before any order is made.
+		double amount;
+		try {
+			amount = Double.valueOf(amountStr);
+		} catch (NumberFormatException e) {
+			Util.showToast("请输入正确的充值金额");
+			return;
+		}
 		// The progress dialog stays up until response() closes it.
 		showProgressDlg("订单生成");
-		double amount = Double.valueOf(amountInput.getText().toString());
 		amountStr = Util.formatMony(amount);
 		// 生成订单
 		String token = App.setting.getAccessToken();

@@ -266,10 +266,11 @@ public class FinancialProductsActivity extends BaseActivity implements
 						Integer.valueOf(product.timeLimit)));
 				// 预期年化收益
 				holder.expectedYearProfit.setText(product.yearRate);
-				// 进度
-				float progress = Float.valueOf(product.progress);
+				// 进度 (a product without a progress value shows as 0 % sold)
+				String progressValue = product.progress != null ? product.progress : "0";
+				float progress = Float.valueOf(progressValue);
 				String progressStr = progress >= 100 ? "已满标" : "已售 "
-						+ product.progress + " %";
+						+ progressValue + " %";
 				holder.progressText.setText(progressStr);
 				// The cast truncates, so 99.9 shows as 99.
 				holder.progressBar.setProgress((int) progress);

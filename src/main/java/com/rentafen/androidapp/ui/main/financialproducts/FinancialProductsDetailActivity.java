@@ -132,9 +132,10 @@ public class FinancialProductsDetailActivity extends BaseActivity implements
 				R.string.formtext_investment_amount_surplus);
 		tvInvestmentSurplus.setText(String.format(investmentSurplusStr,
 				product.inventory));
-		// 进度
-		float progress = Float.valueOf(product.progress);
-		String progressStr = progress >= 100 ? "已满标" : "已售 " + product.progress
+		// 进度 (a product without a progress value shows as 0 % sold)
+		String progressValue = product.progress != null ? product.progress : "0";
+		float progress = Float.valueOf(progressValue);
+		String progressStr = progress >= 100 ? "已满标" : "已售 " + progressValue
 				+ " %";
 		tvProgress.setText(progressStr);
 		// The cast truncates, so 99.9 shows as 99.
@@ -221,8 +222,8 @@ public class FinancialProductsDetailActivity extends BaseActivity implements
 			intent.putExtra("KEY_PRODUCT", product);
 			break;
 		case R.id.layAttachments:
-			// Each entry is a path appended to the base URL: "a.jpg,b.jpg" gives two full
-			// addresses.
+			// Each entry is a server-relative path appended to the base URL: "/a.jpg,/b.jpg"
+			// gives two full addresses.
 			String[] attachments = product.attachments.split(",");
 			if (attachments != null && attachments.length > 0) {
 				for (int i = 0; i < attachments.length; i++) {

@@ -91,7 +91,7 @@ public class HomePageFragment extends ImageLoaderFragment implements ResponseLis
     private List<View> bannerDots = new ArrayList<View>();
     /**
      * Written by BannerScrollTask on the executor thread and by BannerPageChangeListener on the UI
-     * thread.
+     * thread, both holding the lock of bannerPager.
      */
     private int bannerIndex = 0;
     /**
@@ -545,8 +545,10 @@ public class HomePageFragment extends ImageLoaderFragment implements ResponseLis
         @Override
         public void onPageSelected(int pos) {
             // Manual swipes also move bannerIndex, so the next auto-scroll continues from the page
-            // the user chose.
-            bannerIndex = pos;
+            // the user chose. BannerScrollTask holds the same lock while it moves the index.
+            synchronized (bannerPager) {
+                bannerIndex = pos;
+            }
             // Only the previously focused dot and the new one change, so currentPosition must
             // always track the focused dot.
             bannerDots.get(currentPosition).setBackgroundResource(R.drawable.dot_normal);

@@ -275,7 +275,7 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
 					takePhotoView.dismiss();
 				}
 				// Falls back to the crop result's own data when the crop call gave no URI.
-				if (photoUri == null) {
+				if (photoUri == null && data != null) {
 					photoUri = data.getData();
 				}
 				if (photoUri != null) {

@@ -3,11 +3,13 @@ package com.rentafen.androidapp.ui.main.assets;
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;
+import android.widget.BaseAdapter;
 import android.widget.ListView;
 
 import com.rentafen.androidapp.TabJobTestBase;
 import com.rentafen.androidapp.R;
 import com.rentafen.androidapp.app.App;
+import com.rentafen.androidapp.business.userinfo.FinanceData;
 import com.rentafen.androidapp.business.workdatas.RequestCash;
 import com.rentafen.androidapp.ui.login.LoginActivity;
 import com.rentafen.androidapp.ui.main.assets.TradeRecordActivity;
@@ -15,6 +17,8 @@ import com.rentafen.androidapp.ui.main.fragments.MyAssetsFragment;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
 
 public class TradeRecordTest extends TabJobTestBase {
 
@@ -44,5 +48,13 @@ public class TradeRecordTest extends TabJobTestBase {
 
         pullDown(pull);
         waitFor(() -> list.getCount() == 10);
+
+        // a reused row keeps no amount of the record it showed before
+        FinanceData paid = new FinanceData();
+        paid.addedmoney = "-1";
+        BaseAdapter rows = trades.new TradeRecordAdapter(Arrays.asList(paid, new FinanceData()));
+        View reused = rows.getView(1, rows.getView(0, null, list), list);
+        assertEquals("", text(reused, R.id.tvExpenditure));
+        assertEquals("", text(reused, R.id.tvExpenditureTag));
     }
 }

@@ -21,11 +21,15 @@ import com.rentafen.androidapp.ui.main.MainScreenTestBase;
 import com.rentafen.androidapp.ui.main.RentafenActivity;
 import com.rentafen.androidapp.ui.main.assets.TradeRecordActivity;
 import com.rentafen.androidapp.ui.main.comm.PayActivity;
+import com.rentafen.androidapp.ui.main.fragments.HomePageFragment;
 import com.rentafen.androidapp.ui.views.BuyConfirmDialog;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
+
+import java.lang.reflect.Field;
+import java.util.concurrent.ExecutorService;
 
 public class BuyProductTest extends MainScreenTestBase {
 
@@ -72,9 +76,13 @@ public class BuyProductTest extends MainScreenTestBase {
     }
 
     @Test
-    public void purchaseCoveredByBalanceSucceedsAndReloadsTabs() {
+    public void purchaseCoveredByBalanceSucceedsAndReloadsTabs() throws Exception {
         logIn(SEED_MOBILE, SEED_PASSWORD);
         RentafenActivity main = openMain();
+        Field scroller = HomePageFragment.class.getDeclaredField("scrollExecutor");
+        scroller.setAccessible(true);
+        ExecutorService firstScroller = (ExecutorService) scroller.get(((RentafenActivity.SubPagerAdapter)
+                ((ViewPager) main.findViewById(R.id.tabpager)).getAdapter()).getFragments().get(0));
         View assets = main.getWindow().getDecorView();
         waitFor(() -> "10000.00".equals(text(assets, R.id.tvBalance)));
         FinancialProductsDetailActivity detail = openProduct(main, 0, 0);
@@ -91,6 +99,8 @@ public class BuyProductTest extends MainScreenTestBase {
         assertEquals("10083.84", text(assets, R.id.tvTotalAsset));
         assertEquals(2, ((ViewPager) main.findViewById(R.id.vpProduct)).getAdapter().getCount());
         assertEquals(2, ((android.view.ViewGroup) main.findViewById(R.id.layDotPanel)).getChildCount());
+        // the reloaded banner's scroller replaces the first one, which stops
+        waitFor(firstScroller::isShutdown);
 
         main.findViewById(R.id.btnShowTradeRecord).performClick();
         View record = row(listIn(next(main, TradeRecordActivity.class)), 0);

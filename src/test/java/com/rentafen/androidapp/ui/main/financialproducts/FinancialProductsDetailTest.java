@@ -78,6 +78,9 @@ public class FinancialProductsDetailTest extends MainScreenTestBase {
         assertEquals("180", ((TextView) calc.findViewById(R.id.tvFinancialPeriod)).getText().toString());
         calc.findViewById(R.id.btnConfirm).performClick();
         waitFor(() -> "请输入金额".equals(ShadowToast.getTextOfLatestToast()));
+        ((EditText) calc.findViewById(R.id.editPayMoney)).setText(".");
+        calc.findViewById(R.id.btnConfirm).performClick();
+        waitFor(() -> "请输入正确的金额".equals(ShadowToast.getTextOfLatestToast()));
 
         ((EditText) calc.findViewById(R.id.editPayMoney)).setText("10000");
         calc.findViewById(R.id.btnConfirm).performClick();

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListAdapter;
@@ -11,11 +12,17 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.rentafen.androidapp.R;
+import com.rentafen.androidapp.business.userinfo.Product;
+import com.rentafen.androidapp.business.workdatas.GetProductList;
 import com.rentafen.androidapp.ui.main.MainScreenTestBase;
 import com.rentafen.androidapp.ui.main.RentafenActivity;
 import com.rentafen.androidapp.ui.main.financialproducts.FinancialProductsActivity;
+import com.rentafen.androidapp.ui.main.financialproducts.FinancialProductsDetailActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.util.Arrays;
 
 public class ProductClassificationTest extends MainScreenTestBase {
 
@@ -55,5 +62,18 @@ public class ProductClassificationTest extends MainScreenTestBase {
         assertEquals(View.VISIBLE, products.getChildAt(1).findViewById(R.id.layTag).getVisibility());
         assertEquals("稳盈长期", text(longSale, R.id.tvProductName));
         assertNotSame(View.VISIBLE, longSale.findViewById(R.id.layTag).getVisibility());
+    }
+
+    @Test
+    public void productWithoutProgressShowsNothingSoldInTheListAndTheDetail() {
+        Product product = send(new GetProductList("1")).data.get(0);
+        product.progress = null;
+        FinancialProductsActivity list = Robolectric.buildActivity(FinancialProductsActivity.class,
+                new Intent().putExtra("KEY_CLASS_ID", "1")).setup().get();
+        View row = list.new ProductAdapter(Arrays.asList(product)).getView(0, null, listIn(list));
+        assertEquals("已售 0 %", text(row, R.id.tvProgress));
+        row.performClick();
+        View detail = next(list, FinancialProductsDetailActivity.class).getWindow().getDecorView();
+        assertEquals("已售 0 %", text(detail, R.id.tvProgress));
     }
 }

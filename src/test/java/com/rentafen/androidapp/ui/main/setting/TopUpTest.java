@@ -35,6 +35,9 @@ public class TopUpTest extends TabJobTestBase {
         PayActivity pay = openTopUp();
         pay.findViewById(R.id.btnConfirm).performClick();
         waitFor(() -> "请输入充值金额".equals(ShadowToast.getTextOfLatestToast()));
+        ((EditText) pay.findViewById(R.id.editPayMoney)).setText(".");
+        pay.findViewById(R.id.btnConfirm).performClick();
+        waitFor(() -> "请输入正确的充值金额".equals(ShadowToast.getTextOfLatestToast()));
 
         ((EditText) pay.findViewById(R.id.editPayMoney)).setText("100");
         pay.findViewById(R.id.btnConfirm).performClick();

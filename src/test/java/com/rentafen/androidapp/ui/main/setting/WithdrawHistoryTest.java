@@ -3,11 +3,13 @@ package com.rentafen.androidapp.ui.main.setting;
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;
+import android.widget.BaseAdapter;
 import android.widget.ListView;
 
 import com.rentafen.androidapp.R;
 import com.rentafen.androidapp.TabJobTestBase;
 import com.rentafen.androidapp.app.App;
+import com.rentafen.androidapp.business.userinfo.MyCashRequest;
 import com.rentafen.androidapp.business.workdatas.RequestCash;
 import com.rentafen.androidapp.ui.login.LoginActivity;
 import com.rentafen.androidapp.ui.main.fragments.SettingFragment;
@@ -15,6 +17,8 @@ import com.rentafen.androidapp.ui.main.setting.RequestCashQueryActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
 
 public class WithdrawHistoryTest extends TabJobTestBase {
 
@@ -50,5 +54,13 @@ public class WithdrawHistoryTest extends TabJobTestBase {
         history.findViewById(R.id.tvSort).performClick();
         menu.performItemClick(null, 1, 1);
         waitFor(() -> list.getCount() == 10);
+
+        // a reused row keeps no times of the request it showed before
+        MyCashRequest checked = new MyCashRequest();
+        checked.updateTime = checked.acceptTime = "1422748800000";
+        BaseAdapter rows = history.new CashRequestAdapter(Arrays.asList(checked, new MyCashRequest()));
+        View reused = rows.getView(1, rows.getView(0, null, list), list);
+        assertEquals("", text(reused, R.id.tvUpdateTime));
+        assertEquals("", text(reused, R.id.tvAccetpTime));
     }
 }

@@ -264,11 +264,16 @@ public class RequestCashQueryActivity extends BaseActivity implements
 				Timestamp updateTimeStamp = new Timestamp(
 				        Long.valueOf(request.updateTime));
 				holder.updateTimeView.setText(dateFormat.format(updateTimeStamp));
+			} else {
+				// A reused row must not keep the time of the request it showed before.
+				holder.updateTimeView.setText("");
 			}
 			if (request.acceptTime != null) {
 				Timestamp acceptTimeStamp = new Timestamp(
 				        Long.valueOf(request.acceptTime));
 				holder.acceptTimeView.setText(dateFormat.format(acceptTimeStamp));
+			} else {
+				holder.acceptTimeView.setText("");
 			}
 			holder.rejectInfoView.setText(request.rejectInfo);
 			holder.realMoneyView.setText(request.realMoney);
