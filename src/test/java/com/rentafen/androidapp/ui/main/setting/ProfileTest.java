@@ -58,6 +58,9 @@ public class ProfileTest extends AccountTestBase {
         waitForToast("修改成功");
         assertTrue(profile.isFinishing());
         assertEquals(1, App.setting.getProfileStatus());
+        // the screens that read the stored user info show the saved profile at once
+        assertEquals("李四", App.setting.getUserInfo().realName);
+        assertEquals("6222000011112222", App.setting.getUserInfo().bankNo);
         shadowOf(login).receiveResult(asked, shadowOf(profile).getResultCode(), null);
         next(login, RentafenActivity.class);
 

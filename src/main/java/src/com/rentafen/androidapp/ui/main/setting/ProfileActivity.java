@@ -182,6 +182,14 @@ public class ProfileActivity extends BaseActivity implements ResponseListener {
       } else if (request instanceof UpdateProfile) {
         Util.showToast("修改成功");
         App.setting.setProfileStatus(1);
+        // The stored user info, which the other screens show, takes the saved profile.
+        MyInfo userInfo = App.setting.getUserInfo();
+        userInfo.realName = realNameEdit.getText().toString();
+        userInfo.IDNumber = idCardEdit.getText().toString();
+        userInfo.bankname = bankName;
+        userInfo.bankaddress = bankOpenEdit.getText().toString();
+        userInfo.bankNo = bankAccountEdit.getText().toString();
+        App.setting.setUserInfo(userInfo);
         finish();
       }
     }
