@@ -65,7 +65,7 @@ public abstract class FormField extends LinearLayout {
 		this.setPadding(2, 2, 2, 2);
 		// A "string" field, in any case, gets only the input area and no label or tip view, so
 		// labelView stays null and the label helpers do nothing.
-		if (!this.type.equalsIgnoreCase("string")) {
+		if (!"string".equalsIgnoreCase(this.type)) {
 			this.labelView = new TextView(this.context);
 			this.labelView.setTextSize(20.0f);
 			this.labelView.setText(this.label);

@@ -13,9 +13,14 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.unionpay.UPPayAssistEx;
+import com.unionpay.mpay.languages.LanguageBundle;
+import com.unionpay.mpay.views.BasePage;
+import com.unionpay.mpay.views.SmsVerifyView;
 import com.unionpay.uppay.util.UiConstants;
 import com.unionpay.uppay.view.CardPayFormView;
 import com.unionpay.uppay.view.OrderInfoView;
+
+import org.json.JSONArray;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -23,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import java.util.function.Supplier;
 
@@ -66,6 +72,19 @@ public class PayActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(CardPayFormView.getCardNumberField(form).getEditText().isFocused());
         assertFalse(pay.isFinishing());
+    }
+
+    /** The second set of pages, built from the form items of the session that all pages share. */
+    @Test
+    public void smsPageSkipsAnUnreadableItemAndLogsNoCardData() throws Exception {
+        String items = "[{name: pan, value: '6222021234567894'}, {name: mobile, type: text,"
+                + " value: '13800138000'}, 'x', {name: sms, type: sms}]";
+        new BasePage(pay).payInfo.smsFormElements = new JSONArray(items);
+        SmsVerifyView page = new SmsVerifyView(pay);
+        find(page, LanguageBundle.current.sendingSmsTip).performClick();
+        String logged = String.valueOf(ShadowLog.getLogs().stream().map(log -> log.msg).toList());
+        assertTrue(logged.contains("sms elements requested"));
+        assertFalse(logged.contains("6222021234567894"));
     }
 
     /** Fills the form with a valid phone and SMS code, accepts the terms and presses submit. */

@@ -112,6 +112,7 @@ public final class SmsVerifyView extends BasePage implements ElementListener {
 			} catch (JSONException e) {
 				e.printStackTrace();
 				LogUtil.info("uppay", "create view error!!!!");
+				input = null;
 			}
 			if (null != input) {
 				formWidget.addView(input, params);
@@ -323,7 +324,7 @@ public final class SmsVerifyView extends BasePage implements ElementListener {
 				elements += (elements.length() == 0 ? "" : ",")
 						+ cardPassElem.getValue();
 			}
-			LogUtil.debug("uppay", "sms elements:" + elements);
+			LogUtil.debug("uppay", "sms elements requested");
 
 			interactive = false;
 			dialogHelper.showLoading(LanguageBundle.current.loadingMessage);
