@@ -93,8 +93,7 @@ public class PayActivityTest {
         CardPayFormView.getPhoneField(form).getEditText().setText("13800138000");
         CardPayFormView.getSecurityCodeField(form).getEditText().setText("123456");
         CardPayFormView.getAgreeBox(form).setCheckState(true);
-        // the form's submit button is the one labelled Cancel
-        find(form, UiConstants.CANCEL_TEXT).performClick();
+        find(form, UiConstants.OK_TEXT).performClick();
     }
 
     private <T extends View> T screen(Class<T> type) {

@@ -482,12 +482,12 @@ public final class CardPayFormView extends BaseCardView {
   /**
    * 确定按钮监听
    */
-  private OnClickListener confirmListener = new ViewActionClickListener(this);
+  private OnClickListener confirmListener = new CardSubmitClickListener(this);
 
   /**
    * 取消按钮监听
    */
-  private OnClickListener cancelListener = new CardSubmitClickListener(this);
+  private OnClickListener cancelListener = new ViewActionClickListener(this);
 
   /**
    * 清空所有输入

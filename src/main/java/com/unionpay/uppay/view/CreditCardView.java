@@ -55,9 +55,9 @@ public final class CreditCardView extends BaseCardView {
 	private KeyboardView keyboardView;
 	private ImageView helpIcon = null;
 
-	private android.view.View.OnClickListener firstClickListener = new ConfirmClickListener3(
+	private android.view.View.OnClickListener firstClickListener = new SubmitClickListener3(
 			this);
-	private android.view.View.OnClickListener secondClickListener = new SubmitClickListener3(
+	private android.view.View.OnClickListener secondClickListener = new ConfirmClickListener3(
 			this);
 
 	public CreditCardView(Context context) {

@@ -52,7 +52,7 @@ public final class PhoneVerifyView extends BaseCardView {
   private EditCell phoneField = null;
 
   // 取消按钮监听
-  private OnClickListener cancelListener = new PhoneAndPinSubmitListener(this);
+  private OnClickListener cancelListener = new ResetClickListener(this);
   // PIN控件验证码输入框
   private EditCell securityCodeField = null;
 
@@ -231,7 +231,7 @@ public final class PhoneVerifyView extends BaseCardView {
         Dimens.buttonHeight));
     // Id 10041 is the anchor for the cancel button's RIGHT_OF rule.
     confirmButton.setId(10041);
-    confirmButton.setOnClickListener(new ResetClickListener(this));
+    confirmButton.setOnClickListener(new PhoneAndPinSubmitListener(this));
     btnContainer.addView(confirmButton);
 
     cancelButton = new Button(context);
