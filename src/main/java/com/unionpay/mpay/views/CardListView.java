@@ -75,9 +75,9 @@ public final class CardListView extends BasePage implements WidgetListener {
     }
 
     public static String getSelectedCardInfo(CardListView view) {
-        // Returns "" when there is no card array. Otherwise it returns the first string of the
+        // Returns "" when there are no cards. Otherwise it returns the first string of the
         // entry at cardIndex, and that entry must be a JSONArray.
-        return view.config.cardArray != null
+        return view.hasCards()
                 ? JsonUtil.getStringAt((JSONArray) view.config.cardArray.get(view.config.cardIndex), 0) : "";
     }
 
@@ -87,7 +87,7 @@ public final class CardListView extends BasePage implements WidgetListener {
         LinearLayout.LayoutParams boxParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         boxParams.leftMargin = DimenConfig.horizontalMargin;
         boxParams.rightMargin = DimenConfig.horizontalMargin;
-        if (hasCards()) {
+        if (!hasCards()) {
             mode = 0;
             LinearLayout colBox = new LinearLayout(context);
             // The hash code is used as the view id so the separator can be anchored below this
