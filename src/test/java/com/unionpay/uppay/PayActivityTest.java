@@ -2,6 +2,7 @@ package com.unionpay.uppay;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,11 +11,13 @@ import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.unionpay.UPPayAssistEx;
 import com.unionpay.mpay.languages.LanguageBundle;
 import com.unionpay.mpay.views.BasePage;
+import com.unionpay.mpay.views.ElementsPage;
 import com.unionpay.mpay.views.SmsVerifyView;
 import com.unionpay.uppay.util.UiConstants;
 import com.unionpay.uppay.view.CardPayFormView;
@@ -30,6 +33,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
+import java.lang.reflect.Method;
+import java.util.function.Predicate;
 import java.util.function.Supplier;
 
 /** The plugin as UPPayAssistEx starts it: order view, card form, and no payment going through. */
@@ -87,6 +92,22 @@ public class PayActivityTest {
         assertFalse(logged.contains("6222021234567894"));
     }
 
+    @Test
+    public void elementsPageBuildsFromAnyItemListAndRebuildsItsForm() throws Exception {
+        BasePage.Config config = new BasePage(pay).config;
+        config.elementsJson = null;
+        new ElementsPage(pay);
+        config.elementsJson = new JSONArray("[{name: mobile, type: text}, 'x']");
+        ElementsPage page = new ElementsPage(pay);
+
+        Method refresh = ElementsPage.class.getDeclaredMethod("refreshLayout");
+        refresh.setAccessible(true);
+        refresh.invoke(page);
+        ((EditText) find(page, view -> view instanceof EditText)).setText("13800138000");
+        page.submit();
+        assertNull(dialogSaying(LanguageBundle.current.centerTipText));
+    }
+
     /** Fills the form with a valid phone and SMS code, accepts the terms and presses submit. */
     private static void submit(CardPayFormView form, String cardNumber) {
         CardPayFormView.getCardNumberField(form).getEditText().setText(cardNumber);
@@ -113,10 +134,15 @@ public class PayActivityTest {
     }
 
     private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        return find(view, v -> v instanceof TextView
+                && text.contentEquals(((TextView) v).getText()));
+    }
+
+    private static View find(View view, Predicate<View> test) {
+        if (test.test(view)) return view;
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
+                View found = find(((ViewGroup) view).getChildAt(i), test);
                 if (found != null) return found;
             }
         }

@@ -116,6 +116,7 @@ public final class ElementsPage extends BasePage implements ElementListener {
 				} catch (JSONException e) {
 					e.printStackTrace();
 					LogUtil.error("uppay", "");
+					each = null;
 				}
 				// A null from createElement is not added to the layout or to elements.
 				if(each != null){
@@ -211,7 +212,7 @@ public final class ElementsPage extends BasePage implements ElementListener {
 
 		ViewGroup formElements = createElementsLayout(pageContext, elementsJson);
 		
-		form.addView(formElements);
+		if (formElements != null) form.addView(formElements);
 	}
 
 	@Override
@@ -359,9 +360,10 @@ public final class ElementsPage extends BasePage implements ElementListener {
 	@Override
 	protected final void refreshLayout() {
 		super.refreshLayout();
-		// The old form is removed before rebuilding. When there are no elements the content area
-		// stays empty.
+		// The old form and its elements are removed before rebuilding. When there are no elements
+		// the content area stays empty.
 		contentLayout.removeAllViews();
+		elements.clear();
 		ViewGroup formElements = createElementsLayout(pageContext, elementsJson);
 		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
 				RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
