@@ -19,6 +19,8 @@ import com.unionpay.mpay.languages.LanguageBundle;
 import com.unionpay.mpay.views.BasePage;
 import com.unionpay.mpay.views.ElementsPage;
 import com.unionpay.mpay.views.SmsVerifyView;
+import com.unionpay.uppay.task.BankCardTask;
+import com.unionpay.uppay.task.TaskResult;
 import com.unionpay.uppay.util.UiConstants;
 import com.unionpay.uppay.view.CardPayFormView;
 import com.unionpay.uppay.view.OrderInfoView;
@@ -77,6 +79,15 @@ public class PayActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(CardPayFormView.getCardNumberField(form).getEditText().isFocused());
         assertFalse(pay.isFinishing());
+    }
+
+    @Test
+    public void failedBankCardLoadIsTriedAgainOnTheNextRun() {
+        waitFor(() -> screen(OrderInfoView.class));
+        for (int run = 0; run < 2; run++) {
+            new BankCardTask(pay).execute(new TaskResult[] { new TaskResult() });
+            waitFor(() -> dialogSaying(UiConstants.MSG_NO_CARD_ENGINE)).dismiss();
+        }
     }
 
     /** The second set of pages, built from the form items of the session that all pages share. */

@@ -22,8 +22,8 @@ public final class BankCardTask extends BaseTask {
     protected final Object doInBackground(Object[] params) {
         TaskResult result = ((TaskResult[])params)[0];
 
-        // Loads only while the list is null. The list is set before the call, so later runs skip
-        // loading even if this call failed.
+        // Loads only while the list is null. A failed call sets it back to null, so a later run
+        // loads again.
         if (this.model.bankCards == null) {
             this.model.bankCards = new ArrayList<>();
 
@@ -32,8 +32,10 @@ public final class BankCardTask extends BaseTask {
             if (!this.model.payEngine.getBankCardList
                     (AppController.getContext(), 
                      this.model.bankCards, 
-                     this.model.result))
+                     this.model.result)) {
                 fillErrorInfo(result, true);
+                this.model.bankCards = null;
+            }
             this.model.payEngine.powerDown();
         }
 
