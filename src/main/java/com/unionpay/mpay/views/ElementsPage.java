@@ -261,8 +261,9 @@ public final class ElementsPage extends BasePage implements ElementListener {
 				}
 			}
 
-			busy = false;
-			// In state 101 the next reply restarts the sms countdown and closes the dialog.
+			busy = true;
+			// In state 101 the next reply restarts the sms countdown, closes the dialog and ends
+			// the busy state.
 			state = 101;
 			dialogHelper.showMessage(LanguageBundle.current.sendingSmsTip);
 
@@ -282,6 +283,7 @@ public final class ElementsPage extends BasePage implements ElementListener {
 			}
 			dialogHelper.dismissDialog();
 			state = 100;
+			busy = false;
 			break;
 		case 102:
 			// A missing or empty "qn" ends the flow with showError(2) and no query is sent.

@@ -438,7 +438,7 @@ public final class SmsVerifyView extends BasePage implements ElementListener {
 							// The suffix is taken only when the trimmed number is longer than four
 							// characters; for example "123456789" gives "6789".
 							if (null != panNum && panNum.trim().length() > 4) {
-								payInfo.resultInfo.panSuffix = panNum.substring(panNum.length() - 4);
+								payInfo.resultInfo.panSuffix = panNum.trim().substring(panNum.trim().length() - 4);
 							}
 						}
 						navigateTo(8);

@@ -390,7 +390,7 @@ public final class CardPayFormView extends BaseCardView {
     field.selectAll();
 
     ((InputMethodManager) getContext()
-        .getSystemService(Context.INPUT_METHOD_SERVICE)).toggleSoftInput(0, 0);
+        .getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(field, 0);
   }
 
   /**

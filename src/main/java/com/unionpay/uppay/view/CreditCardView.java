@@ -289,12 +289,11 @@ public final class CreditCardView extends BaseCardView {
 
 	private void focusAndShowKeyboard(EditText editText) {
 		editText.requestFocus();
-		// Selecting all makes typing replace the existing text. toggleSoftInput flips the
-		// keyboard, so it hides the keyboard if it is already showing.
+		// Selecting all makes typing replace the existing text.
 		editText.selectAll();
 		InputMethodManager imm = (InputMethodManager) getContext()
 				.getSystemService(Context.INPUT_METHOD_SERVICE);
-		imm.toggleSoftInput(0, 0);
+		imm.showSoftInput(editText, 0);
 	}
 
 	/**

@@ -272,7 +272,7 @@ public final class PhoneVerifyView extends BaseCardView {
     field.selectAll();
 
     ((InputMethodManager) getContext()
-        .getSystemService(Context.INPUT_METHOD_SERVICE)).toggleSoftInput(0, 0);
+        .getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(field, 0);
   }
 
   /**
