@@ -2,6 +2,7 @@ package com.unionpay.uppay;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,12 +11,21 @@ import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.unionpay.UPPayAssistEx;
+import com.unionpay.mpay.languages.LanguageBundle;
+import com.unionpay.mpay.views.BasePage;
+import com.unionpay.mpay.views.ElementsPage;
+import com.unionpay.mpay.views.SmsVerifyView;
+import com.unionpay.uppay.task.BankCardTask;
+import com.unionpay.uppay.task.TaskResult;
 import com.unionpay.uppay.util.UiConstants;
 import com.unionpay.uppay.view.CardPayFormView;
 import com.unionpay.uppay.view.OrderInfoView;
+
+import org.json.JSONArray;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -23,7 +33,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
+import java.lang.reflect.Method;
+import java.util.function.Predicate;
 import java.util.function.Supplier;
 
 /** The plugin as UPPayAssistEx starts it: order view, card form, and no payment going through. */
@@ -68,14 +81,51 @@ public class PayActivityTest {
         assertFalse(pay.isFinishing());
     }
 
+    @Test
+    public void failedBankCardLoadIsTriedAgainOnTheNextRun() {
+        waitFor(() -> screen(OrderInfoView.class));
+        for (int run = 0; run < 2; run++) {
+            new BankCardTask(pay).execute(new TaskResult[] { new TaskResult() });
+            waitFor(() -> dialogSaying(UiConstants.MSG_NO_CARD_ENGINE)).dismiss();
+        }
+    }
+
+    /** The second set of pages, built from the form items of the session that all pages share. */
+    @Test
+    public void smsPageSkipsAnUnreadableItemAndLogsNoCardData() throws Exception {
+        String items = "[{name: pan, value: '6222021234567894'}, {name: mobile, type: text,"
+                + " value: '13800138000'}, 'x', {name: sms, type: sms}]";
+        new BasePage(pay).payInfo.smsFormElements = new JSONArray(items);
+        SmsVerifyView page = new SmsVerifyView(pay);
+        find(page, LanguageBundle.current.sendingSmsTip).performClick();
+        String logged = String.valueOf(ShadowLog.getLogs().stream().map(log -> log.msg).toList());
+        assertTrue(logged.contains("sms elements requested"));
+        assertFalse(logged.contains("6222021234567894"));
+    }
+
+    @Test
+    public void elementsPageBuildsFromAnyItemListAndRebuildsItsForm() throws Exception {
+        BasePage.Config config = new BasePage(pay).config;
+        config.elementsJson = null;
+        new ElementsPage(pay);
+        config.elementsJson = new JSONArray("[{name: mobile, type: text}, 'x']");
+        ElementsPage page = new ElementsPage(pay);
+
+        Method refresh = ElementsPage.class.getDeclaredMethod("refreshLayout");
+        refresh.setAccessible(true);
+        refresh.invoke(page);
+        ((EditText) find(page, view -> view instanceof EditText)).setText("13800138000");
+        page.submit();
+        assertNull(dialogSaying(LanguageBundle.current.centerTipText));
+    }
+
     /** Fills the form with a valid phone and SMS code, accepts the terms and presses submit. */
     private static void submit(CardPayFormView form, String cardNumber) {
         CardPayFormView.getCardNumberField(form).getEditText().setText(cardNumber);
         CardPayFormView.getPhoneField(form).getEditText().setText("13800138000");
         CardPayFormView.getSecurityCodeField(form).getEditText().setText("123456");
         CardPayFormView.getAgreeBox(form).setCheckState(true);
-        // the form's submit button is the one labelled Cancel
-        find(form, UiConstants.CANCEL_TEXT).performClick();
+        find(form, UiConstants.OK_TEXT).performClick();
     }
 
     private <T extends View> T screen(Class<T> type) {
@@ -95,10 +145,15 @@ public class PayActivityTest {
     }
 
     private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        return find(view, v -> v instanceof TextView
+                && text.contentEquals(((TextView) v).getText()));
+    }
+
+    private static View find(View view, Predicate<View> test) {
+        if (test.test(view)) return view;
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
+                View found = find(((ViewGroup) view).getChildAt(i), test);
                 if (found != null) return found;
             }
         }

@@ -116,6 +116,7 @@ public final class ElementsPage extends BasePage implements ElementListener {
 				} catch (JSONException e) {
 					e.printStackTrace();
 					LogUtil.error("uppay", "");
+					each = null;
 				}
 				// A null from createElement is not added to the layout or to elements.
 				if(each != null){
@@ -211,7 +212,7 @@ public final class ElementsPage extends BasePage implements ElementListener {
 
 		ViewGroup formElements = createElementsLayout(pageContext, elementsJson);
 		
-		form.addView(formElements);
+		if (formElements != null) form.addView(formElements);
 	}
 
 	@Override
@@ -260,8 +261,9 @@ public final class ElementsPage extends BasePage implements ElementListener {
 				}
 			}
 
-			busy = false;
-			// In state 101 the next reply restarts the sms countdown and closes the dialog.
+			busy = true;
+			// In state 101 the next reply restarts the sms countdown, closes the dialog and ends
+			// the busy state.
 			state = 101;
 			dialogHelper.showMessage(LanguageBundle.current.sendingSmsTip);
 
@@ -281,6 +283,7 @@ public final class ElementsPage extends BasePage implements ElementListener {
 			}
 			dialogHelper.dismissDialog();
 			state = 100;
+			busy = false;
 			break;
 		case 102:
 			// A missing or empty "qn" ends the flow with showError(2) and no query is sent.
@@ -359,9 +362,10 @@ public final class ElementsPage extends BasePage implements ElementListener {
 	@Override
 	protected final void refreshLayout() {
 		super.refreshLayout();
-		// The old form is removed before rebuilding. When there are no elements the content area
-		// stays empty.
+		// The old form and its elements are removed before rebuilding. When there are no elements
+		// the content area stays empty.
 		contentLayout.removeAllViews();
+		elements.clear();
 		ViewGroup formElements = createElementsLayout(pageContext, elementsJson);
 		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
 				RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);

@@ -112,6 +112,7 @@ public final class SmsVerifyView extends BasePage implements ElementListener {
 			} catch (JSONException e) {
 				e.printStackTrace();
 				LogUtil.info("uppay", "create view error!!!!");
+				input = null;
 			}
 			if (null != input) {
 				formWidget.addView(input, params);
@@ -323,7 +324,7 @@ public final class SmsVerifyView extends BasePage implements ElementListener {
 				elements += (elements.length() == 0 ? "" : ",")
 						+ cardPassElem.getValue();
 			}
-			LogUtil.debug("uppay", "sms elements:" + elements);
+			LogUtil.debug("uppay", "sms elements requested");
 
 			interactive = false;
 			dialogHelper.showLoading(LanguageBundle.current.loadingMessage);
@@ -437,7 +438,7 @@ public final class SmsVerifyView extends BasePage implements ElementListener {
 							// The suffix is taken only when the trimmed number is longer than four
 							// characters; for example "123456789" gives "6789".
 							if (null != panNum && panNum.trim().length() > 4) {
-								payInfo.resultInfo.panSuffix = panNum.substring(panNum.length() - 4);
+								payInfo.resultInfo.panSuffix = panNum.trim().substring(panNum.trim().length() - 4);
 							}
 						}
 						navigateTo(8);

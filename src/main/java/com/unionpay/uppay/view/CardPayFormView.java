@@ -390,7 +390,7 @@ public final class CardPayFormView extends BaseCardView {
     field.selectAll();
 
     ((InputMethodManager) getContext()
-        .getSystemService(Context.INPUT_METHOD_SERVICE)).toggleSoftInput(0, 0);
+        .getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(field, 0);
   }
 
   /**
@@ -482,12 +482,12 @@ public final class CardPayFormView extends BaseCardView {
   /**
    * 确定按钮监听
    */
-  private OnClickListener confirmListener = new ViewActionClickListener(this);
+  private OnClickListener confirmListener = new CardSubmitClickListener(this);
 
   /**
    * 取消按钮监听
    */
-  private OnClickListener cancelListener = new CardSubmitClickListener(this);
+  private OnClickListener cancelListener = new ViewActionClickListener(this);
 
   /**
    * 清空所有输入

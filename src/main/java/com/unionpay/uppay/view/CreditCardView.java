@@ -55,9 +55,9 @@ public final class CreditCardView extends BaseCardView {
 	private KeyboardView keyboardView;
 	private ImageView helpIcon = null;
 
-	private android.view.View.OnClickListener firstClickListener = new ConfirmClickListener3(
+	private android.view.View.OnClickListener firstClickListener = new SubmitClickListener3(
 			this);
-	private android.view.View.OnClickListener secondClickListener = new SubmitClickListener3(
+	private android.view.View.OnClickListener secondClickListener = new ConfirmClickListener3(
 			this);
 
 	public CreditCardView(Context context) {
@@ -289,12 +289,11 @@ public final class CreditCardView extends BaseCardView {
 
 	private void focusAndShowKeyboard(EditText editText) {
 		editText.requestFocus();
-		// Selecting all makes typing replace the existing text. toggleSoftInput flips the
-		// keyboard, so it hides the keyboard if it is already showing.
+		// Selecting all makes typing replace the existing text.
 		editText.selectAll();
 		InputMethodManager imm = (InputMethodManager) getContext()
 				.getSystemService(Context.INPUT_METHOD_SERVICE);
-		imm.toggleSoftInput(0, 0);
+		imm.showSoftInput(editText, 0);
 	}
 
 	/**
