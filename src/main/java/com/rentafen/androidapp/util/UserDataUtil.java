@@ -3,6 +3,7 @@ package com.rentafen.androidapp.util;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.rentafen.androidapp.app.Constant;
 import com.rentafen.androidapp.business.userinfo.MyInfo;
 
 public class UserDataUtil {
@@ -86,7 +87,7 @@ public class UserDataUtil {
 	 * @return status
 	 */
 	public int getStatus() {
-		return preferences.getInt(statusKey, 0);
+		return preferences.getInt(statusKey, Constant.STATUS_IDLE);
 	}
 
 	/**
@@ -242,7 +243,7 @@ public class UserDataUtil {
 	 * @return profileStatus
 	 */
 	public int getProfileStatus() {
-		return preferences.getInt(profileStatusKey, 0);
+		return preferences.getInt(profileStatusKey, Constant.PROFILE_IDLE);
 	}
 	
 	/**

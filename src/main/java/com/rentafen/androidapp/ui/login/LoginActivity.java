@@ -8,6 +8,7 @@ import android.widget.EditText;
 
 import com.rentafen.androidapp.R;
 import com.rentafen.androidapp.app.App;
+import com.rentafen.androidapp.app.Constant;
 import com.rentafen.androidapp.business.workdatas.GetMyInfo;
 import com.rentafen.androidapp.business.workdatas.Login;
 import com.rentafen.androidapp.business.workdatas.RequestBase;
@@ -122,10 +123,10 @@ public class LoginActivity extends BaseActivity implements ResponseListener {
                 fetchMyInfo();
             } else if (request instanceof GetMyInfo) {
                 final GetMyInfo myinfoRequest = (GetMyInfo) request;
-                App.setting.setStatus(2);
+                App.setting.setStatus(Constant.STATUS_LOGIN);
                 App.setting.setUserInfo(myinfoRequest.data);
                 if (Util.checkProfile(myinfoRequest.data)) {
-                    App.setting.setProfileStatus(1);
+                    App.setting.setProfileStatus(Constant.PROFILE_OK);
                     startMainActivity();
                 } else {
                     showProfilePrompt();

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.rentafen.androidapp.R;
 import com.rentafen.androidapp.app.App;
+import com.rentafen.androidapp.app.Constant;
 import com.rentafen.androidapp.business.workdatas.GetRegisterVerificationCode;
 import com.rentafen.androidapp.business.workdatas.RegisterUser;
 import com.rentafen.androidapp.business.workdatas.RequestBase;
@@ -112,7 +113,7 @@ public class RegistGetAuthCodeActivity extends BaseActivity implements ResponseL
                 mAuthCode = verificationCodeRequest.data.verificationCode;
             } else if (request instanceof RegisterUser) {
                 Util.showToast("用户注册成功");
-                App.setting.setStatus(1);
+                App.setting.setStatus(Constant.STATUS_REGISTED);
                 goToLogin();
             }
         }

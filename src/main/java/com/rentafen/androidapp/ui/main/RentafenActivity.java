@@ -19,6 +19,7 @@ import android.widget.ImageView;
 
 import com.rentafen.androidapp.R;
 import com.rentafen.androidapp.app.App;
+import com.rentafen.androidapp.app.Constant;
 import com.rentafen.androidapp.network.NetUtil;
 import com.rentafen.androidapp.ui.base.BaseFragmentActivity;
 import com.rentafen.androidapp.ui.login.LoginActivity;
@@ -59,7 +60,7 @@ public class RentafenActivity extends BaseFragmentActivity {
 			if ("INTENT_ACTION_IS_BAD_TOKEN".equals(action)) {
 				// 清空用户数据
 				App.setting.clearUser();
-				App.setting.setStatus(1);
+				App.setting.setStatus(Constant.STATUS_REGISTED);
 				// Old fragments are removed from the FragmentManager before initView builds a new
 				// adapter. Otherwise FragmentPagerAdapter would find and reuse them by tag, and
 				// the fresh instances would never be shown.

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.rentafen.androidapp.R;
 import com.rentafen.androidapp.app.App;
+import com.rentafen.androidapp.app.Constant;
 import com.rentafen.androidapp.business.userinfo.Product;
 import com.rentafen.androidapp.business.workdatas.BuyProduct;
 import com.rentafen.androidapp.business.workdatas.QueryBuyProtocolTitle;
@@ -244,7 +245,7 @@ public class FinancialProductsDetailActivity extends BaseActivity implements
 			break;
 		case R.id.layBuy:
 			// Any status other than 2 goes to login instead of buying.
-			if (App.setting.getStatus() != 2) {
+			if (App.setting.getStatus() != Constant.STATUS_LOGIN) {
 				intent = new Intent(this, LoginActivity.class);
 			} else {
 				// Buying needs the protocol list loaded and a product that is not sold out;

@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.rentafen.androidapp.R;
 import com.rentafen.androidapp.app.App;
+import com.rentafen.androidapp.app.Constant;
 import com.rentafen.androidapp.business.userinfo.MyAssets;
 import com.rentafen.androidapp.business.userinfo.MyOrderEarning;
 import com.rentafen.androidapp.business.workdatas.QueryMyAssets;
@@ -118,7 +119,7 @@ public class MyAssetsFragment extends BaseFragment implements ResponseListener {
             refreshLoginState();
             // Only data still missing is requested. Once loaded, it is refreshed by the receiver's
             // broadcasts, not by showing the tab.
-            if(App.setting.getStatus() == 2) {
+            if(App.setting.getStatus() == Constant.STATUS_LOGIN) {
                 if(assets == null) {
                     requestAssets();
                 }
@@ -179,14 +180,14 @@ public class MyAssetsFragment extends BaseFragment implements ResponseListener {
     private void refreshLoginState() {
 
         switch (App.setting.getStatus()) {
-        case 2:
+        case Constant.STATUS_LOGIN:
             loginPanel.setVisibility(View.GONE);
             break;
-        case 1:
+        case Constant.STATUS_REGISTED:
             loginMessageText.setText("还未登录");
             loginPanel.setVisibility(View.VISIBLE);
             break;
-        case 0:
+        case Constant.STATUS_IDLE:
             loginMessageText.setText("未注册用户");
             loginPanel.setVisibility(View.VISIBLE);
             break;
@@ -274,7 +275,7 @@ public class MyAssetsFragment extends BaseFragment implements ResponseListener {
 
                         // Without status 2 there is no login to query with. Only the warning panel
                         // changes.
-                        if(App.setting.getStatus() == 2) {
+                        if(App.setting.getStatus() == Constant.STATUS_LOGIN) {
 
                             requestAssets();
                             requestOrderEarnings();
@@ -285,7 +286,7 @@ public class MyAssetsFragment extends BaseFragment implements ResponseListener {
 
                 // Reloads both assets and order earnings in response to this action, but only
                 // while status is 2.
-                if(App.setting.getStatus() == 2) {
+                if(App.setting.getStatus() == Constant.STATUS_LOGIN) {
 
                     requestAssets();
                     requestOrderEarnings();

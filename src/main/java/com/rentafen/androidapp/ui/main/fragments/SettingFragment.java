@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import com.rentafen.androidapp.R;
 import com.rentafen.androidapp.app.App;
+import com.rentafen.androidapp.app.Constant;
 import com.rentafen.androidapp.business.userinfo.MyInfo;
 import com.rentafen.androidapp.business.workdatas.QueryMyBalance;
 import com.rentafen.androidapp.business.workdatas.RequestBase;
@@ -146,7 +147,7 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
 			checkUpdateSilently();
 			// Status 2 is the state in which user info is shown. The balance is fetched only if no
 			// successful response has stored one yet.
-			if (App.setting.getStatus() == 2
+			if (App.setting.getStatus() == Constant.STATUS_LOGIN
 					&& balance == null) {
 				loadBalance();
 			}
@@ -180,7 +181,7 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
 		}
 
 		infoText = (TextView) v.findViewById(R.id.tvInfo);
-		if (App.setting.getStatus() != 2) {
+		if (App.setting.getStatus() != Constant.STATUS_LOGIN) {
 			infoText.setText("未登录");
 		} else {
 			infoText.setText(info.realName + " " + info.mobile);
@@ -204,7 +205,7 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
 		profileLay.setOnClickListener(this);
 		// Without status 2, the account rows and the logout button are hidden and get no
 		// listeners.
-		if (App.setting.getStatus() == 2) {
+		if (App.setting.getStatus() == Constant.STATUS_LOGIN) {
 			changePwdLay.setOnClickListener(this);
 			requestCashLay.setOnClickListener(this);
 			requestCashQueryLay.setOnClickListener(this);
@@ -223,7 +224,7 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
 		lockSwitch = (SwitchView) v.findViewById(R.id.switchview);
 		lockSwitch.setSwitchStatus(App.setting.getLockOnOff());
 		lockSwitch.setOnSwitchChangeListener(new LockSwitchListener(this));
-		if (App.setting.getStatus() == 2) {
+		if (App.setting.getStatus() == Constant.STATUS_LOGIN) {
 			loadBalance();
 		} else {
 			// Placeholder shown while not logged in; no balance request is made.
@@ -328,7 +329,7 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
 	 */
 	private void doLogout() {
 		App.setting.clearUser();
-		App.setting.setStatus(1);
+		App.setting.setStatus(Constant.STATUS_REGISTED);
 		activity.finish();
 	}
 
@@ -368,8 +369,8 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
 		case R.id.layProfile:
 			// Profile status 1 counts as complete. A logged-in user with a complete profile gets
 			// no action here.
-			if (App.setting.getStatus() == 2) {
-				if (App.setting.getProfileStatus() != 1) {
+			if (App.setting.getStatus() == Constant.STATUS_LOGIN) {
+				if (App.setting.getProfileStatus() != Constant.PROFILE_OK) {
 					Util.showToast(prompt);
 					intent = new Intent(activity, ProfileActivity.class);
 				}
@@ -378,7 +379,7 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
 			}
 			break;
 		case R.id.imgHeaderIcon:
-			if (App.setting.getStatus() == 2) {
+			if (App.setting.getStatus() == Constant.STATUS_LOGIN) {
 				showPhotoPicker();
 			}
 			break;
@@ -386,8 +387,8 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
 			intent = new Intent(activity, ChangePasswordActivity.class);
 			break;
 		case R.id.layCreatePay:
-			if (App.setting.getStatus() == 2) {
-				if (App.setting.getProfileStatus() == 1) {
+			if (App.setting.getStatus() == Constant.STATUS_LOGIN) {
+				if (App.setting.getProfileStatus() == Constant.PROFILE_OK) {
 					intent = new Intent(activity, PayActivity.class);
 					// Started for a result so a successful payment reloads the balance. The return
 					// avoids a second launch by startActivity below.
@@ -403,7 +404,7 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
 			break;
 		case R.id.layRequestCash:
 			// This row only has a listener while status is 2, so no login check is needed here.
-			if (App.setting.getProfileStatus() == 1) {
+			if (App.setting.getProfileStatus() == Constant.PROFILE_OK) {
 				intent = new Intent(activity, RequestCashActivity.class);
 				startActivityForResult(intent, REQUEST_CASH);
 				return;
@@ -413,7 +414,7 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
 			}
 			break;
 		case R.id.layRequestCashQuery:
-			if (App.setting.getProfileStatus() == 1) {
+			if (App.setting.getProfileStatus() == Constant.PROFILE_OK) {
 				intent = new Intent(activity, RequestCashQueryActivity.class);
 			} else {
 				Util.showToast(prompt);
@@ -475,7 +476,7 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
 			if ("INTENT_ACTION_BUY".equals(action)) {
 				// The balance is refreshed only for a logged-in user; other states ignore the
 				// broadcast.
-				if (App.setting.getStatus() == 2) {
+				if (App.setting.getStatus() == Constant.STATUS_LOGIN) {
 					loadBalance();
 				}
 			}

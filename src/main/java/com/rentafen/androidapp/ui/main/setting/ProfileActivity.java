@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.rentafen.androidapp.R;
 import com.rentafen.androidapp.app.App;
+import com.rentafen.androidapp.app.Constant;
 import com.rentafen.androidapp.business.userinfo.MyInfo;
 import com.rentafen.androidapp.business.workdatas.QueryBanksName;
 import com.rentafen.androidapp.business.workdatas.RequestBase;
@@ -181,7 +182,7 @@ public class ProfileActivity extends BaseActivity implements ResponseListener {
         bankNames = banks.data;
       } else if (request instanceof UpdateProfile) {
         Util.showToast("修改成功");
-        App.setting.setProfileStatus(1);
+        App.setting.setProfileStatus(Constant.PROFILE_OK);
         // The stored user info, which the other screens show, takes the saved profile.
         MyInfo userInfo = App.setting.getUserInfo();
         userInfo.realName = realNameEdit.getText().toString();
