@@ -252,26 +252,26 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
 			}
 		} else if (resultCode == Activity.RESULT_OK) {
 			switch (requestCode) {
-			case 101:
+			case Constant.PHOTOHRAPH:
 				Uri uri = Uri.fromFile(takePhotoView.getSavePictrueFile());
 				if (uri != null) {
 					photoUri = Uri.parse(Util.cropImageWithUriByType(this, uri,
-							103));
+							Constant.PHOTORESOULT));
 				} else {
 					takePhotoView.dismiss();
 					Util.showToast("本地保存图片失败！");
 				}
 				break;
-			case 102:
+			case Constant.PHOTOZOOM:
 				if (data != null) {
 					Uri dataUri = data.getData();
 					if (dataUri != null) {
 						photoUri = Uri.parse(Util.cropImageWithUriByType(this,
-								dataUri, 103));
+								dataUri, Constant.PHOTORESOULT));
 					}
 				}
 				break;
-			case 103:
+			case Constant.PHOTORESOULT:
 				if (takePhotoView != null) {
 					takePhotoView.dismiss();
 				}
