@@ -2,6 +2,7 @@ package com.rentafen.androidapp.util;
 
 import android.app.Activity;
 
+import com.rentafen.androidapp.app.Constant;
 import com.unionpay.UPPayAssistEx;
 
 public class PayUtil {
@@ -12,7 +13,7 @@ public class PayUtil {
 	 * @param tn
 	 */
 	public static int pay(Activity activity, String tn) {
-		return UPPayAssistEx.startPay(activity, null, null, tn, "00");
+		return UPPayAssistEx.startPay(activity, null, null, tn, Constant.PAY_MODE);
 	}
 
 }

@@ -54,7 +54,7 @@ public class LoginActivity extends BaseActivity implements ResponseListener {
             String password = MD5.generateMD5(mPasswordEdit.getText().toString());
 
             NetUtil.executePostRequest(
-                    new Login(jpushid, username, password, "3"), this);
+                    new Login(jpushid, username, password, Constant.DEVICE_TYPE_ANDROID), this);
         }
     }
 

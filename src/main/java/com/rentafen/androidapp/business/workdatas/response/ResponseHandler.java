@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.util.Log;
 
 import com.rentafen.androidapp.app.App;
+import com.rentafen.androidapp.app.Constant;
 import com.rentafen.androidapp.business.workdatas.Login;
 import com.rentafen.androidapp.business.workdatas.RefreshToken;
 import com.rentafen.androidapp.business.workdatas.RequestBase;
@@ -51,13 +52,13 @@ public class ResponseHandler extends AsyncHttpResponseHandler {
 			// Only "0" and "5002" hand the parsed object on. "5001" also broadcasts
 			// INTENT_ACTION_IS_BAD_TOKEN, and any other code toasts responseMessage. A null object
 			// reports null without a toast.
-			if(object != null && "0".equals(object.responseCode)) { // success
+			if(object != null && Constant.ERRCODE_SUCCESS.equals(object.responseCode)) { // success
 				listener.response(statusCode, object);
-			} else if(object != null && "5001".equals(object.responseCode)) {// bad access token
+			} else if(object != null && Constant.ERRCODE_BAD_TAKEN.equals(object.responseCode)) {// bad access token
 				Intent intent = new Intent("INTENT_ACTION_IS_BAD_TOKEN");
 				App.getInstance().sendBroadcast(intent);
 				listener.response(statusCode, null);
-			} else if(object != null && "5002".equals(object.responseCode)) {
+			} else if(object != null && Constant.ERRCODE_BALANCE_LOW.equals(object.responseCode)) {
 				listener.response(statusCode, object);
 			} else {
 				if(object!=null)

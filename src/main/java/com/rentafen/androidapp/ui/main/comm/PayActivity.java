@@ -7,6 +7,7 @@ import android.widget.EditText;
 
 import com.rentafen.androidapp.R;
 import com.rentafen.androidapp.app.App;
+import com.rentafen.androidapp.app.Constant;
 import com.rentafen.androidapp.business.workdatas.CreatePayRequest;
 import com.rentafen.androidapp.business.workdatas.RequestBase;
 import com.rentafen.androidapp.business.workdatas.response.ResponseListener;
@@ -62,7 +63,7 @@ public class PayActivity extends BaseActivity implements ResponseListener {
 		
 		// The order is created on the server first; the data it returns is what gets paid.
 		CreatePayRequest request = new CreatePayRequest(token, amountStr,
-				"3");
+				Constant.DEVICE_TYPE_ANDROID);
 		NetUtil.executePostRequest(request, this);
 	}
 

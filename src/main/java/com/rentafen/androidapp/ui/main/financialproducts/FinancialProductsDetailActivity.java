@@ -318,13 +318,13 @@ public class FinancialProductsDetailActivity extends BaseActivity implements
 			if (result instanceof BuyProduct) {
 				// Only code "0" shows the purchase result and refreshes the list; only "5002"
 				// opens the recharge prompt; other codes show nothing.
-				if ("0".equals(result.responseCode)) {
+				if (Constant.ERRCODE_SUCCESS.equals(result.responseCode)) {
 					BuyProduct req = (BuyProduct) result;
 					Util.showBuyResult(this, req.data);
 					// 刷新列表
 					Intent broadIntent = new Intent("INTENT_ACTION_BUY");
 					sendBroadcast(broadIntent);
-				} else if ("5002"
+				} else if (Constant.ERRCODE_BALANCE_LOW
 						.equals(result.responseCode)) {
 					showRechargeDialog();
 				}
