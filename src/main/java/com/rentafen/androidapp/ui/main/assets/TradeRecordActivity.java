@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.rentafen.androidapp.R;
 import com.rentafen.androidapp.app.App;
+import com.rentafen.androidapp.app.Constant;
 import com.rentafen.androidapp.business.userinfo.FinanceData;
 import com.rentafen.androidapp.business.workdatas.QueryFinancedetails;
 import com.rentafen.androidapp.business.workdatas.RequestBase;
@@ -124,15 +125,14 @@ public class TradeRecordActivity extends BaseActivity implements
 	
 	private void requestPage(){
 		String accessToken = App.setting.getAccessToken();
-		// Must stay equal to the 10 used in tryLoadNext's page arithmetic.
-		String pageSize = "10";
+		String pageSize = String.valueOf(Constant.PAGE_SIZE);
 		String pageIndex = "" + pageNumber;
 		NetUtil.executePostRequest(new QueryFinancedetails(accessToken, pageSize, pageIndex), this);
 	}
 	
 	private void tryLoadNext(){
 		// 判断当前页面是否是最后一页
-		if (pageNumber * 10 < totalCount) {
+		if (pageNumber * Constant.PAGE_SIZE < totalCount) {
 			pageNumber++;
 			requestPage();
 		} else {

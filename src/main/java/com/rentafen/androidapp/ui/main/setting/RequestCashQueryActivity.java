@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.rentafen.androidapp.R;
 import com.rentafen.androidapp.app.App;
+import com.rentafen.androidapp.app.Constant;
 import com.rentafen.androidapp.business.userinfo.MyCashRequest;
 import com.rentafen.androidapp.business.workdatas.QueryMyCashRequest;
 import com.rentafen.androidapp.business.workdatas.RequestBase;
@@ -129,7 +130,7 @@ public class RequestCashQueryActivity extends BaseActivity implements
 		if (statusFilter != 0) {
 			statusString = statusFilter + "";
 		}
-		String rows = "10";
+		String rows = String.valueOf(Constant.PAGE_SIZE);
 
 		NetUtil.executePostRequest(new QueryMyCashRequest(accessToken,
 		        statusString, rows, currentPage + ""), this);
@@ -141,7 +142,7 @@ public class RequestCashQueryActivity extends BaseActivity implements
 
 	private void loadNextPageOrFinish() {
 		// pages hold 10 rows; load the next one while rows remain beyond the loaded pages
-		if ((currentPage * 10) < totalCount) {
+		if ((currentPage * Constant.PAGE_SIZE) < totalCount) {
 			currentPage += 1;
 			requestList();
 		} else {
