@@ -15,6 +15,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.rentafen.androidapp.R;
+import com.rentafen.androidapp.app.Constant;
 import com.rentafen.androidapp.business.userinfo.Product;
 import com.rentafen.androidapp.business.workdatas.GetProductList;
 import com.rentafen.androidapp.business.workdatas.RequestBase;
@@ -143,28 +144,28 @@ public class FinancialProductsActivity extends BaseActivity implements
 				// Null or empty data leaves the current list as it is.
 				if (req.data != null && req.data.size() > 0) {
 					// 按销售类型分组，类型2的产品前加分组标签
+					List<Product> shortProducts = new ArrayList<Product>();
 					List<Product> longProducts = new ArrayList<Product>();
-					List<Product> newProducts = new ArrayList<Product>();
 					for (Product product : req.data) {
-						if ("1".equals(product.sellType)) {
+						if (Constant.SELETYPE_SHORT.equals(product.sellType)) {
+							shortProducts.add(product);
+						}
+					}
+					for (Product product : req.data) {
+						if (Constant.SELETYPE_LONG.equals(product.sellType)) {
 							longProducts.add(product);
 						}
 					}
-					for (Product product : req.data) {
-						if ("2".equals(product.sellType)) {
-							newProducts.add(product);
-						}
-					}
 					// The tag row is added only when there is at least one type 2 product.
-					if(newProducts.size() > 0) {
+					if(longProducts.size() > 0) {
 						Product tagProduct = new Product();
 						tagProduct.productName = getResources().getString(R.string.formtext_long_sale);
 						tagProduct.isTag = true;
-						newProducts.add(0, tagProduct);
+						longProducts.add(0, tagProduct);
 					}
-					longProducts.addAll(newProducts);
+					shortProducts.addAll(longProducts);
 					
-					adapter = new ProductAdapter(longProducts);
+					adapter = new ProductAdapter(shortProducts);
 					listView.setAdapter(adapter);
 				}
 			}
