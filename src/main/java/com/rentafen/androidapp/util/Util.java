@@ -255,9 +255,8 @@ public class Util {
                 baos.flush();
                 baos.close();
 
-                // Flag 1 is Base64.NO_PADDING. NO_WRAP is not set, so long output contains line
-                // breaks.
-                result = Base64.encodeToString(baos.toByteArray(), 1);
+                // NO_WRAP is not set, so long output contains line breaks.
+                result = Base64.encodeToString(baos.toByteArray(), Base64.NO_PADDING);
                 result = result.replace("=", "");
                 result = result.replace("+/", "-*");
             }
