@@ -95,7 +95,7 @@ public class PopMenu {
 		listView.setAdapter(new ItemAdapter());
 		listView.setFocusableInTouchMode(false);
 		listView.setFocusable(true);
-		popupWindow = new PopupWindow(view, (int)context.getResources().getDimensionPixelSize(R.dimen.popmenu_width), ViewGroup.LayoutParams.WRAP_CONTENT);
+		popupWindow = new PopupWindow(view, context.getResources().getDimensionPixelSize(R.dimen.popmenu_width), ViewGroup.LayoutParams.WRAP_CONTENT);
 		// PopupWindow needs a non-null background before outside touches and the back key will
 		// dismiss it.
 		popupWindow.setBackgroundDrawable(new BitmapDrawable());

@@ -107,7 +107,7 @@ public class ProfileActivity extends BaseActivity implements ResponseListener {
       case R.id.layBankName :
         if (bankNames != null) {
           bankMenu = new PopMenu(this);
-          bankMenu.addItems((String[]) bankNames
+          bankMenu.addItems(bankNames
                   .toArray(new String[bankNames.size()]));
           bankMenu.setOnItemClickListener(bankItemClickListener);
           bankMenu.showAsDropDownForBelow(bankNameView);
