@@ -262,7 +262,7 @@ public class RentafenActivity extends BaseFragmentActivity {
 			// Each start creates a new HandlerThread, and exitTask runs on that thread 2000 ms
 			// later, not on the main thread.
 			thread.start();
-			((new Handler(thread.getLooper()))).postDelayed(exitTask, 2000);
+			new Handler(thread.getLooper()).postDelayed(exitTask, 2000);
 		}
 
 		public boolean isPending() {

@@ -122,7 +122,7 @@ public class FinancialProductsActivity extends BaseActivity implements
 	}
 
 	/**
-	 * Static entry point so the refresh listener and the receiver can reach the private
+	 * Static entry point so the refresh listener can reach the private
 	 * loadProducts.
 	 */
 	public static void reloadProducts(FinancialProductsActivity activity) {
@@ -328,14 +328,14 @@ public class FinancialProductsActivity extends BaseActivity implements
 						if (!netConnected) {
 							netConnected = true;
 							netWarnLayout.setVisibility(View.GONE);
-							reloadProducts(FinancialProductsActivity.this);
+							loadProducts();
 						}
 					} else {
 						netWarnLayout.setVisibility(View.VISIBLE);
 					}
 				}
 			} else if ("INTENT_ACTION_BUY".equals(action)) {
-				reloadProducts(FinancialProductsActivity.this);
+				loadProducts();
 			}
 		}
 	}

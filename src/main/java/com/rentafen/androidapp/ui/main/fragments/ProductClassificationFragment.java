@@ -201,7 +201,7 @@ public class ProductClassificationFragment extends ImageLoaderFragment implement
 				holder = new ViewHolder();
 				// The parent is passed with attachToRoot false so the row gets the list's layout
 				// params without being added twice.
-				convertView = ProductClassificationFragment.getHostActivity(ProductClassificationFragment.this).getLayoutInflater().inflate(R.layout.product_classification_item, parent, false);
+				convertView = activity.getLayoutInflater().inflate(R.layout.product_classification_item, parent, false);
 				holder.statusIcon = (ImageView)convertView.findViewById(R.id.imgIconStatus);
 				holder.className = (TextView)convertView.findViewById(R.id.tvClassName);
 				holder.comment = (TextView)convertView.findViewById(R.id.tvComment);
@@ -268,7 +268,7 @@ public class ProductClassificationFragment extends ImageLoaderFragment implement
             			if (!netConnected) {
             				netConnected = true;
             				netWarnLayout.setVisibility(View.GONE);
-                        	refreshData(ProductClassificationFragment.this);
+                        	requestProductClasses();
                         }
             		}
                 }
