@@ -21,7 +21,7 @@ public class Encryption {
 	 */
 	public static String encrypt(String source) throws Exception {
 		try {
-			String strSource = KeyUtil.getKey();// 密钥
+			String strKey = KeyUtil.getKey();// 密钥
 			String str_iv = KeyUtil.getIV();// 向量
 
 			Cipher cipher = Cipher.getInstance("AES/CBC/NoPadding");
@@ -36,7 +36,7 @@ public class Encryption {
 			byte[] plaintext = new byte[plaintextLength];
 			System.arraycopy(dataBytes, 0, plaintext, 0, dataBytes.length);
 
-			SecretKeySpec keyspec = new SecretKeySpec(strSource.getBytes(), "AES");
+			SecretKeySpec keyspec = new SecretKeySpec(strKey.getBytes(), "AES");
 			IvParameterSpec ivspec = new IvParameterSpec(str_iv.getBytes());
 
 			cipher.init(Cipher.ENCRYPT_MODE, keyspec, ivspec);
@@ -62,18 +62,18 @@ public class Encryption {
 	 */
 	public static String desEncrypt(String strEncrypt) throws Exception {
 		try {
-			String strSource = KeyUtil.getKey();// 密钥
+			String strKey = KeyUtil.getKey();// 密钥
 			String str_iv = KeyUtil.getIV();// 向量
 
 			BASE64Decoder decoder = new BASE64Decoder();
-			byte[] encrypted1 = decoder.decodeBuffer(strEncrypt);// 先用base64解密
+			byte[] encrypted = decoder.decodeBuffer(strEncrypt);// 先用base64解密
 
 			Cipher cipher = Cipher.getInstance("AES/CBC/NoPadding");
-			SecretKeySpec keyspec = new SecretKeySpec(strSource.getBytes(), "AES");
+			SecretKeySpec keyspec = new SecretKeySpec(strKey.getBytes(), "AES");
 			IvParameterSpec ivspec = new IvParameterSpec(str_iv.getBytes());
 
 			cipher.init(Cipher.DECRYPT_MODE, keyspec, ivspec);
-			byte[] original = cipher.doFinal(encrypted1);
+			byte[] original = cipher.doFinal(encrypted);
 			String originalstr = new String(original);
 
 			return originalstr;
