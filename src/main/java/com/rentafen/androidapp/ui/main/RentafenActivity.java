@@ -71,9 +71,9 @@ public class RentafenActivity extends BaseFragmentActivity {
 				// Go back to the first page after the rebuild, then open login on top of it.
 				selectTab(0);
 				// 登录界面
-				Intent intent2 = new Intent(RentafenActivity.this,
+				Intent loginIntent = new Intent(RentafenActivity.this,
 						LoginActivity.class);
-				startActivity(intent2);
+				startActivity(loginIntent);
 			}
 		}
 	}
@@ -153,28 +153,28 @@ public class RentafenActivity extends BaseFragmentActivity {
 	public class MyOnPageChangeListener implements ViewPager.OnPageChangeListener {
 
 		@Override
-		public void onPageSelected(int arg0) {
+		public void onPageSelected(int position) {
 
 			// The pager never hides its pages, so each fragment is told through onHiddenChanged:
 			// unselected pages get true and the selected one gets false.
 			ArrayList<Fragment> fragments = pagerAdapter.getFragments();
 			for (int i = 0; i < fragments.size(); i++) {
-				if (arg0 != i) {
+				if (position != i) {
 					fragments.get(i).onHiddenChanged(true);
 				}
 			}
 
-			fragments.get(arg0).onHiddenChanged(false);
+			fragments.get(position).onHiddenChanged(false);
 
-			updateTabIcons(arg0);
+			updateTabIcons(position);
 		}
 
 		@Override
-		public void onPageScrolled(int arg0, float arg1, int arg2) {
+		public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 		}
 
 		@Override
-		public void onPageScrollStateChanged(int arg0) {
+		public void onPageScrollStateChanged(int state) {
 		}
 	}
 

@@ -175,9 +175,9 @@ public class TradeRecordActivity extends BaseActivity implements
 		public TradeRecordAdapter(List<FinanceData> items) {
 			if(items == null){
 				this.items = new ArrayList<FinanceData>();
-				FinanceData item0 = new FinanceData();
-				item0.isEmpty = true;
-				this.items.add(item0);
+				FinanceData placeholder = new FinanceData();
+				placeholder.isEmpty = true;
+				this.items.add(placeholder);
 			}else{
 				this.items = items;	
 			}
