@@ -215,8 +215,8 @@ public class HomePageFragment extends ImageLoaderFragment implements ResponseLis
 
         // A reload replaces the panels of the previous reply.
         productViews.clear();
-        for(Product tmpProduct : productList) {
-            productViews.add(createProductPanel(tmpProduct));
+        for(Product product : productList) {
+            productViews.add(createProductPanel(product));
         }
 
         productPager = (ViewPager)rootView.findViewById(R.id.vpProduct);
@@ -616,8 +616,8 @@ public class HomePageFragment extends ImageLoaderFragment implements ResponseLis
                     if (netWarnPanel != null) netWarnPanel.setVisibility(View.VISIBLE);
                 } else {
                     ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-                    NetworkInfo mobNetInfo = connectivityManager.getActiveNetworkInfo();
-                    if (mobNetInfo == null || !mobNetInfo.isAvailable()) {
+                    NetworkInfo activeNetInfo = connectivityManager.getActiveNetworkInfo();
+                    if (activeNetInfo == null || !activeNetInfo.isAvailable()) {
                         netWarnPanel.setVisibility(View.VISIBLE);
                     } else if(!networkLoaded){
                         networkLoaded = true;

@@ -77,9 +77,9 @@ public class MyAssetsFragment extends BaseFragment implements ResponseListener {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
 
-        ViewGroup myAssetsFragment = (ViewGroup) inflater.inflate(R.layout.my_assets_fragment, container, false);
-        initViews(myAssetsFragment);
-        return myAssetsFragment;
+        ViewGroup rootView = (ViewGroup) inflater.inflate(R.layout.my_assets_fragment, container, false);
+        initViews(rootView);
+        return rootView;
     }
 
     @Override
@@ -264,8 +264,8 @@ public class MyAssetsFragment extends BaseFragment implements ResponseListener {
                     if (netWarnPanel != null) netWarnPanel.setVisibility(View.VISIBLE);
                 } else {
                     ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-                    NetworkInfo mobNetInfo = connectivityManager.getActiveNetworkInfo();
-                    if (mobNetInfo == null || !mobNetInfo.isAvailable()) {
+                    NetworkInfo activeNetInfo = connectivityManager.getActiveNetworkInfo();
+                    if (activeNetInfo == null || !activeNetInfo.isAvailable()) {
 
                         netWarnPanel.setVisibility(View.VISIBLE);
                     } else if(!networkLoaded) {

@@ -354,9 +354,9 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
 		if (bitmap != null) {
 			activity.showProgressDlg("头像更新中");
 			// The avatar is sent inline as Base64 together with the access token.
-			String headerIcon = Util.bitmapToBase64(bitmap);
+			String iconBase64 = Util.bitmapToBase64(bitmap);
 			NetUtil.executePostRequest(new UpdateMyIcon(App.setting
-					.getAccessToken(), headerIcon), this);
+					.getAccessToken(), iconBase64), this);
 		}
 	}
 
