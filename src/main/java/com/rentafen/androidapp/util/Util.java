@@ -53,7 +53,7 @@ public class Util {
      * 验证手机格式
      */
     public static boolean isCellphone(String str) {
-        boolean tag = true;
+        boolean matches = true;
         // Null and empty input are rejected before any pattern runs.
         if (str == null || str.length() == 0) {
             return false;
@@ -61,13 +61,13 @@ public class Util {
             // matches() requires the whole string to fit: an optional +86 prefix, then 11 digits
             // starting 13, 14, 15, 17 or 18. For example, "13812345678" and "+8613812345678" both
             // match. Each pattern is compiled again on every call.
-            tag = Pattern.compile("(\\+86)?13[0-9]{1}[0-9]{8}", Pattern.CASE_INSENSITIVE).matcher(str).matches()
+            matches = Pattern.compile("(\\+86)?13[0-9]{1}[0-9]{8}", Pattern.CASE_INSENSITIVE).matcher(str).matches()
                     || Pattern.compile("(\\+86)?15[^4]{1}[0-9]{8}", Pattern.CASE_INSENSITIVE).matcher(str).matches()
                     || Pattern.compile("(\\+86)?18[0-9]{1}[0-9]{8}", Pattern.CASE_INSENSITIVE).matcher(str).matches()
                     || Pattern.compile("(\\+86)?14[0-9]{1}[0-9]{8}", Pattern.CASE_INSENSITIVE).matcher(str).matches()
                     || Pattern.compile("(\\+86)?17[0-9]{1}[0-9]{8}", Pattern.CASE_INSENSITIVE).matcher(str).matches();
         }
-        return tag;
+        return matches;
     }
 
     /**
@@ -97,7 +97,7 @@ public class Util {
         }
     }
 
-    public static void showBuyResult(Context context, String errorCode) {
+    public static void showBuyResult(Context context, String data) {
         AlertDialog.Builder dialog = new AlertDialog.Builder(context);
         dialog.setMessage("购买成功，请在我的资产里查看详情");
         dialog.setPositiveButton("确定", new SimpleDismissListener());
@@ -278,12 +278,11 @@ public class Util {
     /**
      * 转Bitmap
      */
-    public static Bitmap base64ToBitmap(String url) {
+    public static Bitmap base64ToBitmap(String base64) {
 
         // The Base64 text must not be null. Malformed input throws IllegalArgumentException, and
         // bytes that are not an image give a null bitmap.
-        byte[] decodedString = Base64.decode(url, Base64.DEFAULT);
-        Bitmap decodedByte = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
-        return decodedByte;
+        byte[] bytes = Base64.decode(base64, Base64.DEFAULT);
+        return BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
     }
 }

@@ -163,21 +163,21 @@ public class BuyConfirmDialog extends Dialog implements View.OnClickListener {
 		}
 	}
 
-	public static void updatePayMoneyText(BuyConfirmDialog dialog, String string) {
-		dialog.setPayMoneyText(string);
+	public static void updatePayMoneyText(BuyConfirmDialog dialog, String amount) {
+		dialog.setPayMoneyText(amount);
 	}
 
-	private void setPayMoneyText(String string) {
+	private void setPayMoneyText(String amount) {
 		int color;
-		String tvPayMoneyText;
+		String prefix;
 		color = context.getResources().getColor(R.color.base);
-		tvPayMoneyText = "您将要投资";
+		prefix = "您将要投资";
 		
-		SpannableString spanString = new SpannableString(tvPayMoneyText + string + "元");
+		SpannableString spanString = new SpannableString(prefix + amount + "元");
         // Only the amount is coloured. With the 5-character prefix and amount "500", the span
         // covers 5 to 8 and "元" keeps the default colour.
-        spanString.setSpan(new ForegroundColorSpan(color), tvPayMoneyText.length(), 
-        		(tvPayMoneyText + string).length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+        spanString.setSpan(new ForegroundColorSpan(color), prefix.length(), 
+        		(prefix + amount).length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
         payMoneyText.setText(spanString);
 	}
 

@@ -91,10 +91,10 @@ public class TakePhotoView extends PopupWindow {
 	
 	/**
 	 * 初始化菜单说数值
-	 * @param mainInfoActivity
+	 * @param activity
 	 */
-	private void initView(Activity mainInfoActivity) {
-		activity = mainInfoActivity;
+	private void initView(Activity activity) {
+		this.activity = activity;
 		LayoutInflater inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		contentView = inflater.inflate(R.layout.take_photo, null);
 		takePhotoButton = (Button) contentView.findViewById(R.id.btnTakePhoto);

@@ -49,16 +49,16 @@ public class MoreDetailActivity extends BaseActivity{
 		((TextView)findViewById(R.id.tvInterestEnd)).setText(product.InterestEnd);
 		
 		// "不限" stays when minCount is null, empty, or parses to zero or less.
-		String moreString = "不限";
+		String minPriceText = "不限";
 		if(product.minCount != null && product.minCount.length() > 0) {
 			// Integer.valueOf throws NumberFormatException if minCount is not a plain integer.
-			int hasAmount = Integer.valueOf(product.minCount);
-			if(hasAmount > 0) {
+			int minCount = Integer.valueOf(product.minCount);
+			if(minCount > 0) {
 				// Example: price "100" and minCount "5" give "100元/份 5份起购".
-				moreString = product.price+ "元/份 "+ hasAmount +"份起购";
+				minPriceText = product.price+ "元/份 "+ minCount +"份起购";
 			}
 		}
-		((TextView)findViewById(R.id.tvMinPrice)).setText(moreString);
+		((TextView)findViewById(R.id.tvMinPrice)).setText(minPriceText);
 		
 		((TextView)findViewById(R.id.tvPersonTax)).setText(product.personTax);
 	}
