@@ -143,7 +143,7 @@ public class TradeRecordActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void response(int reqCode, RequestBase result) {
+	public void response(int statusCode, RequestBase result) {
 		// Called before the checks, so the spinner stops even on a null or unexpected result.
 		refreshListView.onRefreshComplete();
 

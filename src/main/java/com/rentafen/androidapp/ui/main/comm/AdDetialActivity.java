@@ -71,7 +71,7 @@ public class AdDetialActivity extends ImageLoaderActivity implements
 	}
 
 	@Override
-	public void response(int actionId, RequestBase result) {
+	public void response(int statusCode, RequestBase result) {
 		// A null result or another request type leaves the page empty.
 		if (result != null) {
 			if (result instanceof GetAdDetail) {

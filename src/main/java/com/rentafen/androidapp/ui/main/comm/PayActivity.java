@@ -111,7 +111,7 @@ public class PayActivity extends BaseActivity implements ResponseListener {
 	}
 
 	@Override
-	public void response(int actionId, RequestBase result) {
+	public void response(int statusCode, RequestBase result) {
 		// The dialog closes on every response, including null, so a failed request does not leave
 		// it showing.
 		closeProgressDlg();

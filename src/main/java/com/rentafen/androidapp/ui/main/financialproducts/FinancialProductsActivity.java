@@ -135,7 +135,7 @@ public class FinancialProductsActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void response(int actionId, RequestBase result) {
+	public void response(int statusCode, RequestBase result) {
 		// Ends the refresh state on every response, null included.
 		refreshLayout.onRefreshComplete();
 		if (result != null) {

@@ -311,7 +311,7 @@ public class FinancialProductsDetailActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void response(int actionId, RequestBase result) {
+	public void response(int statusCode, RequestBase result) {
 		// The progress dialog closes on every response, including null.
 		closeProgressDlg();
 		if (result != null) {

@@ -69,7 +69,7 @@ public class ProtocolDetailActivity extends BaseActivity implements ResponseList
 	}
 
 	@Override
-	public void response(int requestId, RequestBase request) {
+	public void response(int statusCode, RequestBase request) {
 		
 		// instanceof is already false for null. Responses of any other request type are ignored.
 		if( request != null && request instanceof QueryBuyProtocolDetail) {

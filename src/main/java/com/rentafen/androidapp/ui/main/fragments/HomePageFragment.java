@@ -636,7 +636,7 @@ public class HomePageFragment extends ImageLoaderFragment implements ResponseLis
     }
 
     @Override
-    public void response(int requestCode, RequestBase result) {
+    public void response(int statusCode, RequestBase result) {
         // Closed before the null check, so a null result still dismisses the dialog.
         hostActivity.closeProgressDlg();
         if(result == null) return;

@@ -238,7 +238,7 @@ public class MyAssetsFragment extends BaseFragment implements ResponseListener {
     }
 
     @Override
-    public void response(int requestCode, RequestBase result) {
+    public void response(int statusCode, RequestBase result) {
         // A null result leaves the previous data and views unchanged.
         if(result == null) return;
 

@@ -147,7 +147,7 @@ public class ProductClassificationFragment extends ImageLoaderFragment implement
 	}
 	
 	@Override
-	public void response(int requestId, RequestBase resObj) {
+	public void response(int statusCode, RequestBase resObj) {
 		// Stops the refresh indicator on every callback, including a null or failed result, so it
 		// never stays spinning.
 		refreshList.onRefreshComplete();

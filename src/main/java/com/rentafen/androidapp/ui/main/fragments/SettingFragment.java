@@ -442,7 +442,7 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
 	}
 
 	@Override
-	public void response(int requestId, RequestBase resObj) {
+	public void response(int statusCode, RequestBase resObj) {
 		// Closed for every response, including balance loads that never opened the dialog.
 		activity.closeProgressDlg();
 		if (resObj != null) {

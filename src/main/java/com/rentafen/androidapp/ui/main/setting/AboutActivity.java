@@ -48,7 +48,7 @@ public class AboutActivity extends BaseActivity implements ResponseListener {
 	}
 
 	@Override
-	public void response(int requestCode, RequestBase request) {
+	public void response(int statusCode, RequestBase request) {
 		if (request != null && request instanceof QueryAboutUs) {
 			QueryAboutUs aboutUs = (QueryAboutUs) request;
 			if (aboutUs.data != null && aboutUs.data.length() > 0)

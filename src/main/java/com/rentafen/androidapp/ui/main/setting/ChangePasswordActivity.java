@@ -79,7 +79,7 @@ public class ChangePasswordActivity extends BaseActivity implements
   }
 
   @Override
-  public void response(int requestCode, RequestBase request) {
+  public void response(int statusCode, RequestBase request) {
     if (request != null && (request instanceof ModifyMyPassword)) {
       Util.showToast("修改成功");
       finish();

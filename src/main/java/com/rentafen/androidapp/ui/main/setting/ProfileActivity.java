@@ -175,7 +175,7 @@ public class ProfileActivity extends BaseActivity implements ResponseListener {
   }
 
   @Override
-  public void response(int requestCode, RequestBase request) {
+  public void response(int statusCode, RequestBase request) {
     if (request != null) {
       if (request instanceof QueryBanksName) {
         QueryBanksName banks = (QueryBanksName) request;

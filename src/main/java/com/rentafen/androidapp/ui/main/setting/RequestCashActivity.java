@@ -117,7 +117,7 @@ public class RequestCashActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void response(int requestCode, RequestBase request) {
+	public void response(int statusCode, RequestBase request) {
 		if (request != null && request instanceof RequestCash) {
 			Util.showToast("提现成功");
 			setResult(RESULT_OK);

@@ -187,7 +187,7 @@ public class RequestCashQueryActivity extends BaseActivity implements
 	}
 	
 	@Override
-	public void response(int requestCode, RequestBase request) {
+	public void response(int statusCode, RequestBase request) {
 		this.refreshListView.onRefreshComplete();
 		if (request != null && request instanceof QueryMyCashRequest) {
 			QueryMyCashRequest cashRequest = (QueryMyCashRequest) request;
