@@ -93,8 +93,8 @@ public class RequestCashActivity extends BaseActivity implements
 	}
 
 	private void openBankInfo() {
-		Intent bi = new Intent(this, ShowBankInfoActivity.class);
-		startActivity(bi);
+		Intent intent = new Intent(this, ShowBankInfoActivity.class);
+		startActivity(intent);
 	}
 
 	public void onClick(View v) {

@@ -108,8 +108,8 @@ public class RequestCashQueryActivity extends BaseActivity implements
 
 	}
 	
-	public static void reloadData(RequestCashQueryActivity obj) {
-		obj.resetAndLoad();
+	public static void reloadData(RequestCashQueryActivity activity) {
+		activity.resetAndLoad();
 	}
 
 	private void resetAndLoad() {
@@ -136,8 +136,8 @@ public class RequestCashQueryActivity extends BaseActivity implements
 		        statusString, rows, currentPage + ""), this);
 	}
 
-	public static void loadMore(RequestCashQueryActivity obj) {
-		obj.loadNextPageOrFinish();
+	public static void loadMore(RequestCashQueryActivity activity) {
+		activity.loadNextPageOrFinish();
 	}
 
 	private void loadNextPageOrFinish() {
@@ -166,24 +166,24 @@ public class RequestCashQueryActivity extends BaseActivity implements
 
 	private AdapterView.OnItemClickListener sortItemClickListener = new RequestCashQueryItemClickListener(this);
 	
-	public static TextView getSortLabel(RequestCashQueryActivity obj) {
-		return obj.sortLabel;
+	public static TextView getSortLabel(RequestCashQueryActivity activity) {
+		return activity.sortLabel;
 	}
 	
-	public static PopMenu getSortMenu(RequestCashQueryActivity obj) {
-		return obj.sortMenu;
+	public static PopMenu getSortMenu(RequestCashQueryActivity activity) {
+		return activity.sortMenu;
 	}
 	
-	public static PullToRefreshListView getRefreshListView(RequestCashQueryActivity obj) {
-		return obj.refreshListView;
+	public static PullToRefreshListView getRefreshListView(RequestCashQueryActivity activity) {
+		return activity.refreshListView;
 	}
 	
-	public static void setStatusFilter(RequestCashQueryActivity obj, int newFilter) {
-		obj.statusFilter = newFilter;
+	public static void setStatusFilter(RequestCashQueryActivity activity, int newFilter) {
+		activity.statusFilter = newFilter;
 	}
 	
-	public static int getStatusFilter(RequestCashQueryActivity obj) {
-		return obj.statusFilter;
+	public static int getStatusFilter(RequestCashQueryActivity activity) {
+		return activity.statusFilter;
 	}
 	
 	@Override
