@@ -232,8 +232,7 @@ public class Util {
         // file; otherwise the result is null.
         File file = new File(uri.getPath());
         if (file.exists()) {
-            Bitmap bitmap = BitmapFactory.decodeFile(uri.getPath());
-            return bitmap;
+            return BitmapFactory.decodeFile(uri.getPath());
         } else {
             return null;
         }

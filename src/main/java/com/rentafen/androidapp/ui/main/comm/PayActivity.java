@@ -118,8 +118,7 @@ public class PayActivity extends BaseActivity implements ResponseListener {
 		if (result != null
 				&& (result instanceof CreatePayRequest)) {
 			CreatePayRequest req = (CreatePayRequest) result;
-			String requestData = req.data;
-			payOrder(requestData);
+			payOrder(req.data);
 		}
 	}
 
