@@ -19,6 +19,7 @@ import android.widget.ImageView;
 
 import com.rentafen.androidapp.R;
 import com.rentafen.androidapp.app.App;
+import com.rentafen.androidapp.app.Constant;
 import com.rentafen.androidapp.network.NetUtil;
 import com.rentafen.androidapp.ui.base.BaseFragmentActivity;
 import com.rentafen.androidapp.ui.login.LoginActivity;
@@ -59,7 +60,7 @@ public class RentafenActivity extends BaseFragmentActivity {
 			if ("INTENT_ACTION_IS_BAD_TOKEN".equals(action)) {
 				// 清空用户数据
 				App.setting.clearUser();
-				App.setting.setStatus(1);
+				App.setting.setStatus(Constant.STATUS_REGISTED);
 				// Old fragments are removed from the FragmentManager before initView builds a new
 				// adapter. Otherwise FragmentPagerAdapter would find and reuse them by tag, and
 				// the fresh instances would never be shown.
@@ -70,9 +71,9 @@ public class RentafenActivity extends BaseFragmentActivity {
 				// Go back to the first page after the rebuild, then open login on top of it.
 				selectTab(0);
 				// 登录界面
-				Intent intent2 = new Intent(RentafenActivity.this,
+				Intent loginIntent = new Intent(RentafenActivity.this,
 						LoginActivity.class);
-				startActivity(intent2);
+				startActivity(loginIntent);
 			}
 		}
 	}
@@ -152,28 +153,28 @@ public class RentafenActivity extends BaseFragmentActivity {
 	public class MyOnPageChangeListener implements ViewPager.OnPageChangeListener {
 
 		@Override
-		public void onPageSelected(int arg0) {
+		public void onPageSelected(int position) {
 
 			// The pager never hides its pages, so each fragment is told through onHiddenChanged:
 			// unselected pages get true and the selected one gets false.
 			ArrayList<Fragment> fragments = pagerAdapter.getFragments();
 			for (int i = 0; i < fragments.size(); i++) {
-				if (arg0 != i) {
+				if (position != i) {
 					fragments.get(i).onHiddenChanged(true);
 				}
 			}
 
-			fragments.get(arg0).onHiddenChanged(false);
+			fragments.get(position).onHiddenChanged(false);
 
-			updateTabIcons(arg0);
+			updateTabIcons(position);
 		}
 
 		@Override
-		public void onPageScrolled(int arg0, float arg1, int arg2) {
+		public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 		}
 
 		@Override
-		public void onPageScrollStateChanged(int arg0) {
+		public void onPageScrollStateChanged(int state) {
 		}
 	}
 
@@ -261,7 +262,7 @@ public class RentafenActivity extends BaseFragmentActivity {
 			// Each start creates a new HandlerThread, and exitTask runs on that thread 2000 ms
 			// later, not on the main thread.
 			thread.start();
-			((new Handler(thread.getLooper()))).postDelayed(exitTask, 2000);
+			new Handler(thread.getLooper()).postDelayed(exitTask, 2000);
 		}
 
 		public boolean isPending() {

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.rentafen.androidapp.R;
 import com.rentafen.androidapp.app.App;
+import com.rentafen.androidapp.app.Constant;
 import com.rentafen.androidapp.business.userinfo.FinanceData;
 import com.rentafen.androidapp.business.workdatas.QueryFinancedetails;
 import com.rentafen.androidapp.business.workdatas.RequestBase;
@@ -124,15 +125,14 @@ public class TradeRecordActivity extends BaseActivity implements
 	
 	private void requestPage(){
 		String accessToken = App.setting.getAccessToken();
-		// Must stay equal to the 10 used in tryLoadNext's page arithmetic.
-		String pageSize = "10";
+		String pageSize = String.valueOf(Constant.PAGE_SIZE);
 		String pageIndex = "" + pageNumber;
 		NetUtil.executePostRequest(new QueryFinancedetails(accessToken, pageSize, pageIndex), this);
 	}
 	
 	private void tryLoadNext(){
 		// 判断当前页面是否是最后一页
-		if (pageNumber * 10 < totalCount) {
+		if (pageNumber * Constant.PAGE_SIZE < totalCount) {
 			pageNumber++;
 			requestPage();
 		} else {
@@ -143,7 +143,7 @@ public class TradeRecordActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void response(int reqCode, RequestBase result) {
+	public void response(int statusCode, RequestBase result) {
 		// Called before the checks, so the spinner stops even on a null or unexpected result.
 		refreshListView.onRefreshComplete();
 
@@ -175,9 +175,9 @@ public class TradeRecordActivity extends BaseActivity implements
 		public TradeRecordAdapter(List<FinanceData> items) {
 			if(items == null){
 				this.items = new ArrayList<FinanceData>();
-				FinanceData item0 = new FinanceData();
-				item0.isEmpty = true;
-				this.items.add(item0);
+				FinanceData placeholder = new FinanceData();
+				placeholder.isEmpty = true;
+				this.items.add(placeholder);
 			}else{
 				this.items = items;	
 			}

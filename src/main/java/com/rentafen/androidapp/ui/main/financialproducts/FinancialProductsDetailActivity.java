@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.rentafen.androidapp.R;
 import com.rentafen.androidapp.app.App;
+import com.rentafen.androidapp.app.Constant;
 import com.rentafen.androidapp.business.userinfo.Product;
 import com.rentafen.androidapp.business.workdatas.BuyProduct;
 import com.rentafen.androidapp.business.workdatas.QueryBuyProtocolTitle;
@@ -244,7 +245,7 @@ public class FinancialProductsDetailActivity extends BaseActivity implements
 			break;
 		case R.id.layBuy:
 			// Any status other than 2 goes to login instead of buying.
-			if (App.setting.getStatus() != 2) {
+			if (App.setting.getStatus() != Constant.STATUS_LOGIN) {
 				intent = new Intent(this, LoginActivity.class);
 			} else {
 				// Buying needs the protocol list loaded and a product that is not sold out;
@@ -310,20 +311,20 @@ public class FinancialProductsDetailActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void response(int actionId, RequestBase result) {
+	public void response(int statusCode, RequestBase result) {
 		// The progress dialog closes on every response, including null.
 		closeProgressDlg();
 		if (result != null) {
 			if (result instanceof BuyProduct) {
 				// Only code "0" shows the purchase result and refreshes the list; only "5002"
 				// opens the recharge prompt; other codes show nothing.
-				if ("0".equals(result.responseCode)) {
+				if (Constant.ERRCODE_SUCCESS.equals(result.responseCode)) {
 					BuyProduct req = (BuyProduct) result;
 					Util.showBuyResult(this, req.data);
 					// 刷新列表
 					Intent broadIntent = new Intent("INTENT_ACTION_BUY");
 					sendBroadcast(broadIntent);
-				} else if ("5002"
+				} else if (Constant.ERRCODE_BALANCE_LOW
 						.equals(result.responseCode)) {
 					showRechargeDialog();
 				}

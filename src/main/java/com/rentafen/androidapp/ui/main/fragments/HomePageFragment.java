@@ -215,8 +215,8 @@ public class HomePageFragment extends ImageLoaderFragment implements ResponseLis
 
         // A reload replaces the panels of the previous reply.
         productViews.clear();
-        for(Product tmpProduct : productList) {
-            productViews.add(createProductPanel(tmpProduct));
+        for(Product product : productList) {
+            productViews.add(createProductPanel(product));
         }
 
         productPager = (ViewPager)rootView.findViewById(R.id.vpProduct);
@@ -433,10 +433,10 @@ public class HomePageFragment extends ImageLoaderFragment implements ResponseLis
         }
 
         @Override
-        public void onPageScrolled(int arg0, float arg1, int arg2) {}
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {}
 
         @Override
-        public void onPageScrollStateChanged(int arg0) {}
+        public void onPageScrollStateChanged(int state) {}
     }
 
     /**
@@ -557,10 +557,10 @@ public class HomePageFragment extends ImageLoaderFragment implements ResponseLis
         }
 
         @Override
-        public void onPageScrolled(int arg0, float arg1, int arg2) {}
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {}
 
         @Override
-        public void onPageScrollStateChanged(int arg0) {}
+        public void onPageScrollStateChanged(int state) {}
     }
 
 
@@ -616,8 +616,8 @@ public class HomePageFragment extends ImageLoaderFragment implements ResponseLis
                     if (netWarnPanel != null) netWarnPanel.setVisibility(View.VISIBLE);
                 } else {
                     ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-                    NetworkInfo mobNetInfo = connectivityManager.getActiveNetworkInfo();
-                    if (mobNetInfo == null || !mobNetInfo.isAvailable()) {
+                    NetworkInfo activeNetInfo = connectivityManager.getActiveNetworkInfo();
+                    if (activeNetInfo == null || !activeNetInfo.isAvailable()) {
                         netWarnPanel.setVisibility(View.VISIBLE);
                     } else if(!networkLoaded){
                         networkLoaded = true;
@@ -636,7 +636,7 @@ public class HomePageFragment extends ImageLoaderFragment implements ResponseLis
     }
 
     @Override
-    public void response(int requestCode, RequestBase result) {
+    public void response(int statusCode, RequestBase result) {
         // Closed before the null check, so a null result still dismisses the dialog.
         hostActivity.closeProgressDlg();
         if(result == null) return;

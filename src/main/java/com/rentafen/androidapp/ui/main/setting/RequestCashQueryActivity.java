@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.rentafen.androidapp.R;
 import com.rentafen.androidapp.app.App;
+import com.rentafen.androidapp.app.Constant;
 import com.rentafen.androidapp.business.userinfo.MyCashRequest;
 import com.rentafen.androidapp.business.workdatas.QueryMyCashRequest;
 import com.rentafen.androidapp.business.workdatas.RequestBase;
@@ -107,8 +108,8 @@ public class RequestCashQueryActivity extends BaseActivity implements
 
 	}
 	
-	public static void reloadData(RequestCashQueryActivity obj) {
-		obj.resetAndLoad();
+	public static void reloadData(RequestCashQueryActivity activity) {
+		activity.resetAndLoad();
 	}
 
 	private void resetAndLoad() {
@@ -129,19 +130,19 @@ public class RequestCashQueryActivity extends BaseActivity implements
 		if (statusFilter != 0) {
 			statusString = statusFilter + "";
 		}
-		String rows = "10";
+		String rows = String.valueOf(Constant.PAGE_SIZE);
 
 		NetUtil.executePostRequest(new QueryMyCashRequest(accessToken,
 		        statusString, rows, currentPage + ""), this);
 	}
 
-	public static void loadMore(RequestCashQueryActivity obj) {
-		obj.loadNextPageOrFinish();
+	public static void loadMore(RequestCashQueryActivity activity) {
+		activity.loadNextPageOrFinish();
 	}
 
 	private void loadNextPageOrFinish() {
 		// pages hold 10 rows; load the next one while rows remain beyond the loaded pages
-		if ((currentPage * 10) < totalCount) {
+		if ((currentPage * Constant.PAGE_SIZE) < totalCount) {
 			currentPage += 1;
 			requestList();
 		} else {
@@ -165,28 +166,28 @@ public class RequestCashQueryActivity extends BaseActivity implements
 
 	private AdapterView.OnItemClickListener sortItemClickListener = new RequestCashQueryItemClickListener(this);
 	
-	public static TextView getSortLabel(RequestCashQueryActivity obj) {
-		return obj.sortLabel;
+	public static TextView getSortLabel(RequestCashQueryActivity activity) {
+		return activity.sortLabel;
 	}
 	
-	public static PopMenu getSortMenu(RequestCashQueryActivity obj) {
-		return obj.sortMenu;
+	public static PopMenu getSortMenu(RequestCashQueryActivity activity) {
+		return activity.sortMenu;
 	}
 	
-	public static PullToRefreshListView getRefreshListView(RequestCashQueryActivity obj) {
-		return obj.refreshListView;
+	public static PullToRefreshListView getRefreshListView(RequestCashQueryActivity activity) {
+		return activity.refreshListView;
 	}
 	
-	public static void setStatusFilter(RequestCashQueryActivity obj, int newFilter) {
-		obj.statusFilter = newFilter;
+	public static void setStatusFilter(RequestCashQueryActivity activity, int newFilter) {
+		activity.statusFilter = newFilter;
 	}
 	
-	public static int getStatusFilter(RequestCashQueryActivity obj) {
-		return obj.statusFilter;
+	public static int getStatusFilter(RequestCashQueryActivity activity) {
+		return activity.statusFilter;
 	}
 	
 	@Override
-	public void response(int requestCode, RequestBase request) {
+	public void response(int statusCode, RequestBase request) {
 		this.refreshListView.onRefreshComplete();
 		if (request != null && request instanceof QueryMyCashRequest) {
 			QueryMyCashRequest cashRequest = (QueryMyCashRequest) request;
