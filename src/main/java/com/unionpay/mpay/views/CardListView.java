@@ -140,10 +140,10 @@ public final class CardListView extends BasePage implements WidgetListener {
         LinearLayout spliter = new LinearLayout(context);
         int spliterId = spliter.hashCode();
         spliter.setId(spliterId);
-        // The separator is 1 px high. The -1 passed to addRule acts as RelativeLayout.TRUE.
+        // The separator is 1 px high.
         RelativeLayout.LayoutParams spliterParam = new RelativeLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, 1);
         spliterParam.bottomMargin = DimenConfig.margin;
-        spliterParam.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
+        spliterParam.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
         spliterParam.addRule(RelativeLayout.BELOW, contentViewId);
         contentLayout.addView(spliter, spliterParam);
         // 确认按钮
@@ -257,7 +257,7 @@ public final class CardListView extends BasePage implements WidgetListener {
                 LinearLayout.LayoutParams.WRAP_CONTENT);
         String hintText = hasCards() ? LanguageBundle.current.cardHint : LanguageBundle.current.noCardHint;
         TipView emptyHint = new TipView(context, hintText);
-        hintParams.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+        hintParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
         container.addView(emptyHint, hintParams);
     }
 

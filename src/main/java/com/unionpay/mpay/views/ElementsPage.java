@@ -381,8 +381,7 @@ public final class ElementsPage extends BasePage implements ElementListener {
 		RelativeLayout.LayoutParams tipParams = new RelativeLayout.LayoutParams(
 				RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		TipView tip = new TipView(getContext(), LanguageBundle.current.centerTipText);
-		// -1 is RelativeLayout.TRUE, which switches the centering rule on.
-		tipParams.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+		tipParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 		rootLayout.addView(tip, tipParams);
 	}
 	

@@ -73,7 +73,7 @@ public final class RulesView extends BasePage {
 				RelativeLayout.LayoutParams.MATCH_PARENT,
 				RelativeLayout.LayoutParams.MATCH_PARENT);
 		// The white background fills the content area, with spacing above and below.
-		lp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
+		lp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
 		lp.topMargin = lp.bottomMargin = DimenConfig.spacing;
 		contentLayout.addView(mainRelativeLayout, lp);
 		
@@ -131,8 +131,8 @@ public final class RulesView extends BasePage {
 		primaryButton.setBackgroundDrawable(drawable);
 		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
 				width, height);
-		params.addRule(RelativeLayout.ALIGN_PARENT_LEFT, -1);
-		params.addRule(RelativeLayout.CENTER_VERTICAL, -1);
+		params.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
+		params.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
 		buttonLayout.addView(primaryButton, params);
 
 		TextView secondaryButton = null;
@@ -146,8 +146,8 @@ public final class RulesView extends BasePage {
 			secondaryButton.setOnClickListener(secondaryListener);
 			secondaryButton.setBackgroundDrawable(drawable);
 			params = new RelativeLayout.LayoutParams(width, height);
-			params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
-			params.addRule(RelativeLayout.CENTER_VERTICAL, -1);
+			params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
+			params.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
 			buttonLayout.addView(secondaryButton, params);
 		}
 	}
@@ -171,7 +171,7 @@ public final class RulesView extends BasePage {
 			RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
 					RelativeLayout.LayoutParams.MATCH_PARENT,
 					RelativeLayout.LayoutParams.WRAP_CONTENT);
-			params.addRule(RelativeLayout.CENTER_HORIZONTAL, -1);
+			params.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
 			params.topMargin = DimenConfig.spacing;
 			params.bottomMargin = DimenConfig.spacing;
 			layout.addView(makeThereOfferTextView, params);
@@ -186,7 +186,7 @@ public final class RulesView extends BasePage {
 			inlineView.setBackgroundColor(0xFF95D2FE);
 			RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
 					RelativeLayout.LayoutParams.MATCH_PARENT, 1);
-			params.addRule(RelativeLayout.CENTER_HORIZONTAL, -1);
+			params.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
 			params.topMargin = params.bottomMargin = DimenConfig.spacing;
 			sectionLayout.addView(inlineView, params);
 		}
@@ -198,7 +198,7 @@ public final class RulesView extends BasePage {
 		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
 				RelativeLayout.LayoutParams.MATCH_PARENT,
 				RelativeLayout.LayoutParams.WRAP_CONTENT);
-		params.addRule(RelativeLayout.CENTER_HORIZONTAL, -1);
+		params.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
 		params.topMargin = params.bottomMargin = DimenConfig.spacing;
 		sectionLayout.addView(layout, params);
 
@@ -208,7 +208,7 @@ public final class RulesView extends BasePage {
 				RelativeLayout.LayoutParams.MATCH_PARENT,
 				RelativeLayout.LayoutParams.WRAP_CONTENT);
 		// The option list stays pinned to the bottom of the section.
-		params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
+		params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
 		params.bottomMargin = 0;
 		sectionLayout.addView(header, params);
 	}
@@ -233,7 +233,7 @@ public final class RulesView extends BasePage {
 				ViewGroup.LayoutParams.MATCH_PARENT,
 				ViewGroup.LayoutParams.WRAP_CONTENT);
 		TipView tip = new TipView(getContext(), LanguageBundle.current.rulesPageTitle);
-		tlp.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+		tlp.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 		titleBar.addView(tip, tlp);
 	}
 

@@ -175,7 +175,7 @@ public final class SmsVerifyView extends BasePage implements ElementListener {
 		RelativeLayout.LayoutParams relativeParams = new RelativeLayout.LayoutParams(
 				ViewGroup.LayoutParams.WRAP_CONTENT,
 				ViewGroup.LayoutParams.WRAP_CONTENT);
-		relativeParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, -1);
+		relativeParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
 		relativeParams.bottomMargin = margin;
 		uRelativeLayout.addView(formWidget, relativeParams);
 
@@ -473,7 +473,7 @@ public final class SmsVerifyView extends BasePage implements ElementListener {
 				ViewGroup.LayoutParams.MATCH_PARENT,
 				ViewGroup.LayoutParams.WRAP_CONTENT);
 		TipView tip = new TipView(getContext(), LanguageBundle.current.smsPageTitle);
-		tlp.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+		tlp.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 		titleBar.addView(tip, tlp);
 	}
 

@@ -56,7 +56,7 @@ public final class WebPageView extends BasePage implements Handler.Callback {
 		// 添加标题
 		TipView tip = new TipView(pageContext, LanguageBundle.current.webPageTitle);
 		//居中
-		rlp.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+		rlp.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 		titleBar.addView(tip, rlp);
 	}
 
@@ -81,7 +81,7 @@ public final class WebPageView extends BasePage implements Handler.Callback {
 		// 显示在标题的下面
 		lp.addRule(RelativeLayout.BELOW, titleBar.getId());
 		// 与父布局底部对齐
-		lp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
+		lp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
 		// 添加web布局
 		addView(webView, lp);
 	}

@@ -8,6 +8,7 @@ import android.text.InputType;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.EditText;
@@ -62,8 +63,7 @@ public final class CreditCardView extends BaseCardView {
 
 	public CreditCardView(Context context) {
 		super(context);
-		// -1, -1 is MATCH_PARENT in both directions.
-		setLayoutParams((new android.widget.RelativeLayout.LayoutParams(-1, -1)));
+		setLayoutParams(new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 		setBackgroundColor(UiConstants.BG_COLOR);
 
 		// card header view
@@ -81,8 +81,7 @@ public final class CreditCardView extends BaseCardView {
 		lp = new RelativeLayout.LayoutParams(
 				android.view.ViewGroup.LayoutParams.MATCH_PARENT,
 				android.view.ViewGroup.LayoutParams.WRAP_CONTENT);
-		// -1 is RelativeLayout.TRUE, for rules that take no anchor.
-		lp.addRule(RelativeLayout.CENTER_HORIZONTAL, -1);
+		lp.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
 		lp.addRule(RelativeLayout.BELOW, 10001);
 		lp.topMargin = Dimens.margin;
 		lp.leftMargin = Dimens.margin;
@@ -204,7 +203,7 @@ public final class CreditCardView extends BaseCardView {
 				android.view.ViewGroup.LayoutParams.MATCH_PARENT,
 				android.view.ViewGroup.LayoutParams.WRAP_CONTENT);
 		lp.addRule(RelativeLayout.BELOW, 10005);
-		lp.addRule(RelativeLayout.CENTER_HORIZONTAL, -1);
+		lp.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
 		lp.topMargin = Dimens.sectionMargin; 
 		botom.setLayoutParams(lp);
 		botom.setId(10043);
@@ -312,7 +311,7 @@ public final class CreditCardView extends BaseCardView {
 		android.widget.RelativeLayout.LayoutParams lpParams = new android.widget.RelativeLayout.LayoutParams(
 				android.view.ViewGroup.LayoutParams.WRAP_CONTENT,
 				android.view.ViewGroup.LayoutParams.WRAP_CONTENT);
-		lpParams.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+		lpParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 		helpLayout.addView(popupRL, lpParams);
 
 		ImageView helpIV = new ImageView(context);
@@ -322,12 +321,12 @@ public final class CreditCardView extends BaseCardView {
 				DeviceInfo.dip2px(context, 184));
 		// These margins are raw pixels, while the image size above is in dip.
 		lpParams1.setMargins(10, 10, 10, 10);
-		lpParams1.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+		lpParams1.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 		popupRL.addView(helpIV, lpParams1);
 
 		// The popup is full-screen and focusable, so touches and the back key reach it before the
 		// form underneath.
-		final PopupWindow pw = new PopupWindow(helpLayout, -1, -1, true);
+		final PopupWindow pw = new PopupWindow(helpLayout, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
 		pw.setOutsideTouchable(true);
 		pw.setTouchInterceptor(new PopupTouchDismissListener(bindCardView, pw));
 		pw.setOnDismissListener(new PopupDismissListener2(bindCardView));
@@ -369,9 +368,8 @@ public final class CreditCardView extends BaseCardView {
 		// The arguments are swapped against the parameter names, so firstButton stays secondary
 		// and secondButton primary, as set in the constructor.
 		setButtonBackgrounds(secondButton, firstButton);
-		// 0x2 is SOFT_INPUT_STATE_HIDDEN, so the keyboard starts hidden when the window gains
-		// focus.
-		act.getWindow().setSoftInputMode(0x2);
+		// The keyboard starts hidden when the window gains focus.
+		act.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
 
 		super.onAttachedToWindow();
 	}
