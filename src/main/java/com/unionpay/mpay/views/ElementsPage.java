@@ -312,7 +312,6 @@ public final class ElementsPage extends BasePage implements ElementListener {
 			hideLoading();
 
 			if (payStatus.equalsIgnoreCase("00")) {
-				String openInfo = config.openInfo;
 				navigateTo(11);
 			} else if (payStatus.equalsIgnoreCase("03")) {
 				ConfirmCallback2 dialogCallback = new ConfirmCallback2(this);
@@ -333,7 +332,6 @@ public final class ElementsPage extends BasePage implements ElementListener {
 		// counter drops only after the query has been issued.
 		state = 103;
 		LogUtil.error("uppay", "" + retryCount);
-		int remaining = retryCount;
 		LogUtil.error("uppay", "wait time=3");
 		payService.queryStatus(qn, cmd);
 		retryCount--;

@@ -491,14 +491,13 @@ public final class SmsVerifyView extends BasePage implements ElementListener {
 		// Clearing first stops elements from keeping widgets from an earlier build, since
 		// buildLayout appends to it.
 		elements.clear();
-		RelativeLayout rl = contentLayout;
-		rl.removeAllViews();
+		contentLayout.removeAllViews();
 		// 拿到短信验证的视图
 		RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(
 				ViewGroup.LayoutParams.MATCH_PARENT,
 				ViewGroup.LayoutParams.WRAP_CONTENT);
 		RelativeLayout rule = buildLayout(pageContext);
-		rl.addView(rule, lp);
+		contentLayout.addView(rule, lp);
 	}
 
 	@Override

@@ -156,22 +156,20 @@ public abstract class BaseTask extends AsyncTask {
             showPage(viewCache);
         } else if (code == OperationCode.OPERATION_FETCH_VERFIY_CODE.code) {
             PhoneVerifyView view;
-            Activity act = (Activity) this.context;
-            ViewCache cache = AppController.getModel(this.context).viewCache;
 
             // Which screen asks for the code depends on whether the card form has been shown.
             // Field 3 is the field cleared for a new code.
             if (!this.model.state.cardNumberShown) {
-                view = (PhoneVerifyView) cache.getView(20010);
+                view = (PhoneVerifyView) viewCache.getView(20010);
                 view.clearSecurityCode();
-                act.setContentView(view);
+                activity.setContentView(view);
                 view.focusSecurityCodeField();
             } else {
-                CardPayFormView form = cache.getCardPayFormView(act);
+                CardPayFormView form = viewCache.getCardPayFormView(activity);
 
                 form.clearField(3);
 
-                act.setContentView(form);
+                activity.setContentView(form);
                 form.focusField(3);
             }
         } else if (code == OperationCode.OPERATION_INPUT_PASSWORD.code) {
@@ -180,15 +178,13 @@ public abstract class BaseTask extends AsyncTask {
             passwordInput.refresh();
             activity.setContentView(passwordInput);
         } else if (code == OperationCode.OPERATION_INPUT_PHONENUM.code) {
-            Activity act = (Activity) this.context;
-            ViewCache cache = AppController.getModel(this.context).viewCache;
-            CardPayFormView form = cache.getCardPayFormView(act);
+            CardPayFormView form = viewCache.getCardPayFormView(activity);
 
             // Fields 2 and 3 are both cleared and focus goes to field 2.
             form.clearField(2);
             form.clearField(3);
 
-            act.setContentView(form);
+            activity.setContentView(form);
             form.focusField(2);
         } else if (code == OperationCode.OPERATION_INPUT_CREDITCARD_INFO.code) {
             CreditCardView view = 

@@ -284,7 +284,6 @@ public final class QueryTask extends BaseTask {
                 deviceName = "Android " + deviceName;
                 deviceName = AppController.encodeText(deviceName);
                 
-                final Context context = this.context;
                 final SharedPreferences preferences = context.getSharedPreferences("union_pay_cache_data.pref", Context.MODE_PRIVATE);
                 
                 boolean hasBinding = false;
@@ -326,11 +325,8 @@ public final class QueryTask extends BaseTask {
                 if (hasBinding) {
                     UPLog.info("uppay", "InitCardEngineTask.doInitForNoCardPay hasBinding = true");
 
-                    final Context ctx = context;
-                    final SharedPreferences pref = ctx.getSharedPreferences("union_pay_cache_data.pref", Context.MODE_PRIVATE);
-
                     // The index is 0 when nothing is stored.
-                    final int cardIndex = pref.getInt("cardInfo_index", 0);
+                    final int cardIndex = preferences.getInt("cardInfo_index", 0);
 
 
                     String uniqueID = null;
@@ -338,21 +334,18 @@ public final class QueryTask extends BaseTask {
                     String cardName = null;
                     String logoPath = null;
 
-                    final PayActivity payActivity = (PayActivity) ctx;
-                    final AppModel aModel = (AppModel) payActivity.getAppModel();
-
                     // Only the preferences path supplies a logo path. The stored card type
                     // defaults to DebitCard.
-                    if (aModel.state.cardSource == 3) {
-                        uniqueID = aModel.cardUniqueId;
-                        cardType = aModel.cardType;
-                        cardName = aModel.cardName;
+                    if (appModel.state.cardSource == 3) {
+                        uniqueID = appModel.cardUniqueId;
+                        cardType = appModel.cardType;
+                        cardName = appModel.cardName;
                     } else {
 
-                        uniqueID = pref.getString("cardInfo_uniqueID", null);
-                        cardType = pref.getString("cardInfo_type", "DebitCard");
-                        cardName = pref.getString("cardInfo_name", null);
-                        logoPath = pref.getString("cardInfo_logoPath", null);
+                        uniqueID = preferences.getString("cardInfo_uniqueID", null);
+                        cardType = preferences.getString("cardInfo_type", "DebitCard");
+                        cardName = preferences.getString("cardInfo_name", null);
+                        logoPath = preferences.getString("cardInfo_logoPath", null);
                     }
 
                     // The card number stays null until a successful init supplies it. selectedCard

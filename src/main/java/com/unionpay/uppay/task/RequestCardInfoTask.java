@@ -36,17 +36,14 @@ public final class RequestCardInfoTask extends BaseTask {
             // characters, or substring throws.
             logoPath = cardNum.substring(2, 4) + cardNum.substring(cardNum.length() - 4) + ".dat";
             try {
-                final Context ctx = context;
-                final FileOutputStream fos = ctx.openFileOutput(logoPath, Context.MODE_PRIVATE);
+                final FileOutputStream fos = context.openFileOutput(logoPath, Context.MODE_PRIVATE);
                 fos.write(logo);
                 fos.close();
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
-        final BankCardInfo info = new BankCardInfo(0, bank, cardNum, cardType, logoPath, null);
-
-        return info;
+        return new BankCardInfo(0, bank, cardNum, cardType, logoPath, null);
     }
    
     @Override

@@ -74,12 +74,10 @@ public final class ShowInputViewTask extends BaseTask {
                 UPLog.info("uppay", " current status: binded card & card type is:debit or prepaid");
                 UPLog.info("uppay", "createInputPasswordView() +++");
                 
-                final ViewCache viewCache = AppController.getModel(context).viewCache;
-                
-                PasswordInputView v = (PasswordInputView) viewCache.getView(20001);
+                PasswordInputView v = (PasswordInputView) cache.getView(20001);
                 if (v == null) {
                     v = new PasswordInputView(activity);
-                    viewCache.putView(20001, v);
+                    cache.putView(20001, v);
                 }
                 v.clearInput();
                 v.setInputEnabled(true);

@@ -435,12 +435,11 @@ public final class CardPayFormView extends BaseCardView {
     // charAt(len - 1). Starting at the second-to-last digit and moving left, every other digit is
     // doubled. Example: for 79927398713 the digits before the last sum to 67, so the check digit
     // is 3, which matches.
-    String num = cardNumber;
-    int len = num.length();
+    int len = cardNumber.length();
     int sum = 0;
     int i = len - 2;
     for (int j = 0; i >= 0; j++, i--) {
-      int temp = num.charAt(i) - 48;
+      int temp = cardNumber.charAt(i) - 48;
       // A doubled digit contributes the sum of its own digits: 8 becomes 16, which gives 1 + 6 =
       // 7; 4 becomes 8.
       temp = j % 2 == 0 ? (temp * 2) / 10 + (temp * 2) % 10 : temp;
@@ -451,7 +450,7 @@ public final class CardPayFormView extends BaseCardView {
     // and a sum of 60 gives '0' rather than 10. A one-character string has sum 0, so only "0"
     // passes.
     char result = (sum % 10) == 0 ? '0' : (char) ((10 - sum % 10) + '0');
-    return result == num.charAt(len - 1);
+    return result == cardNumber.charAt(len - 1);
   }
 
   /**
