@@ -23,8 +23,7 @@ public final class SelectorLayoutView extends RelativeLayout {
 
     /**
      * Three selectors stacked in a scroll view under the header, with divider lines between them.
-     * The BELOW chain runs year 10027, divider 10033, month 10032, divider 10029, then secure
-     * code. Renumbering one id means updating the rule that follows it.
+     * The BELOW chain runs credit 10027, divider 10033, debit 10032, divider 10029, then prepaid. Renumbering one id means updating the rule that follows it.
      */
     public SelectorLayoutView(Context context) {
         super(context);
@@ -41,10 +40,10 @@ public final class SelectorLayoutView extends RelativeLayout {
         this.addView(headerView, headerParams);
 
         ScrollView scrollView = new ScrollView(context);
-        RelativeLayout.LayoutParams headerLayoutParams = new RelativeLayout.LayoutParams(
+        RelativeLayout.LayoutParams scrollParams = new RelativeLayout.LayoutParams(
                 LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
-        headerLayoutParams.addRule(RelativeLayout.BELOW, 10001);
-        this.addView(scrollView, headerLayoutParams);
+        scrollParams.addRule(RelativeLayout.BELOW, 10001);
+        this.addView(scrollView, scrollParams);
 
         RelativeLayout layout = new RelativeLayout(context);
         LayoutParams layoutParams = new RelativeLayout.LayoutParams(
@@ -52,18 +51,18 @@ public final class SelectorLayoutView extends RelativeLayout {
         scrollView.addView(layout, layoutParams);
 
         // selector一
-        String[] addValues = null;
+        String[] bankNames = null;
         // Copies the option list into a new array. A null list passes null on to SelectorView, and
-        // the same holds for the month and secure code lists.
-        addValues = model.creditCardBanks != null ? model.creditCardBanks.toArray(new String[0]) : null;
-        SelectorView yearSelector = new SelectorView(context, UiConstants.YEAR_SELECTOR_TITLE, addValues);
-        yearSelector.setId(10027);
+        // the same holds for the debit and prepaid card lists.
+        bankNames = model.creditCardBanks != null ? model.creditCardBanks.toArray(new String[0]) : null;
+        SelectorView creditCardSelector = new SelectorView(context, UiConstants.YEAR_SELECTOR_TITLE, bankNames);
+        creditCardSelector.setId(10027);
 
-        RelativeLayout.LayoutParams yearParams = new RelativeLayout.LayoutParams(
+        RelativeLayout.LayoutParams creditCardParams = new RelativeLayout.LayoutParams(
                 LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-        // No BELOW rule is set, so the year selector sits at the top of the scroll content.
-        yearParams.topMargin = DisplayUtil.scaleHeight(10);
-        layout.addView(yearSelector, yearParams);
+        // No BELOW rule is set, so the credit card selector sits at the top of the scroll content.
+        creditCardParams.topMargin = DisplayUtil.scaleHeight(10);
+        layout.addView(creditCardSelector, creditCardParams);
 
         // 横线一
         InfoTextView divider = new InfoTextView(context);
@@ -79,14 +78,14 @@ public final class SelectorLayoutView extends RelativeLayout {
         layout.addView(divider);
 
         // selector二
-        addValues = model.debitCardBanks != null ? model.debitCardBanks.toArray(new String[0]) : null;
-        SelectorView monthSelector = new SelectorView(context, UiConstants.MONTH_SELECTOR_TITLE, addValues);
+        bankNames = model.debitCardBanks != null ? model.debitCardBanks.toArray(new String[0]) : null;
+        SelectorView debitCardSelector = new SelectorView(context, UiConstants.MONTH_SELECTOR_TITLE, bankNames);
         lineParams = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT,
                 LayoutParams.WRAP_CONTENT);
-        monthSelector.setId(10032);
+        debitCardSelector.setId(10032);
         lineParams.addRule(RelativeLayout.BELOW, 10033);
         lineParams.topMargin = DisplayUtil.scaleHeight(15);
-        layout.addView(monthSelector, lineParams);
+        layout.addView(debitCardSelector, lineParams);
 
         // 横线二
         divider = new InfoTextView(context);
@@ -99,14 +98,14 @@ public final class SelectorLayoutView extends RelativeLayout {
         layout.addView(divider);
 
         // selector三
-        addValues = model.prepaidCardBanks != null ? model.prepaidCardBanks.toArray(new String[0]) : null;
+        bankNames = model.prepaidCardBanks != null ? model.prepaidCardBanks.toArray(new String[0]) : null;
         // Needs no id because nothing is placed below it.
-        SelectorView secureCodeSelector = new SelectorView(context, UiConstants.SECURE_CODE_SELECTOR_TITLE, addValues);
+        SelectorView prepaidCardSelector = new SelectorView(context, UiConstants.SECURE_CODE_SELECTOR_TITLE, bankNames);
         lineParams = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT,
                 LayoutParams.WRAP_CONTENT);
         lineParams.addRule(RelativeLayout.BELOW, 10029);
         lineParams.topMargin = DisplayUtil.scaleHeight(15);
-        layout.addView(secureCodeSelector, lineParams);
+        layout.addView(prepaidCardSelector, lineParams);
     }
 
     /**
