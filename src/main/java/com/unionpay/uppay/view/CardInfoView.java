@@ -115,7 +115,7 @@ public final class CardInfoView extends BaseCardView {
             id = 10020;
         }
 
-        Button loginButton = new Button(context);
+        Button submitButton = new Button(context);
         RelativeLayout.LayoutParams submitParams = new RelativeLayout.LayoutParams(
                 LayoutParams.MATCH_PARENT, Dimens.buttonHeight);
         submitParams.addRule(RelativeLayout.BELOW, id);
@@ -124,18 +124,18 @@ public final class CardInfoView extends BaseCardView {
         submitParams.topMargin = Dimens.titleHeight;
 
         //提交按钮初始化
-        loginButton.setBackgroundDrawable(DrawableUtil.getDrawable(context, DrawableUtil.SUBMIT_BUTTON_BG));
-        loginButton.setTextSize(DisplayUtil.scaleTextSize(UiConstants.BUTTON_TEXT_SIZE));
-        loginButton.setTextColor(UiConstants.PRIMARY_BUTTON_TEXT_COLOR);
-        loginButton.setText(UiConstants.SUBMIT_BUTTON_TEXT);
+        submitButton.setBackgroundDrawable(DrawableUtil.getDrawable(context, DrawableUtil.SUBMIT_BUTTON_BG));
+        submitButton.setTextSize(DisplayUtil.scaleTextSize(UiConstants.BUTTON_TEXT_SIZE));
+        submitButton.setTextColor(UiConstants.PRIMARY_BUTTON_TEXT_COLOR);
+        submitButton.setText(UiConstants.SUBMIT_BUTTON_TEXT);
 
         //设置提交按钮布局
-        loginButton.setLayoutParams(submitParams);
+        submitButton.setLayoutParams(submitParams);
         //添加提交按钮点击事件
-        loginButton.setOnClickListener(submitClickListener);
+        submitButton.setOnClickListener(submitClickListener);
 
         //主面板添加提交按钮控件
-        contentLayout.addView(loginButton, submitParams);
+        contentLayout.addView(submitButton, submitParams);
         this.context = context;
     }
 

@@ -68,7 +68,7 @@ public final class PhoneVerifyView extends BaseCardView {
   /**
    * Built in initView and updated by refresh(); not null once construction finishes.
    */
-  private KeyboardView agreeBox = null;
+  private KeyboardView keyboardView = null;
 
   /**
    * 构造函数
@@ -148,9 +148,9 @@ public final class PhoneVerifyView extends BaseCardView {
     cellPages.add(cell);
 
     cell = new Cell(LayoutParams.WRAP_CONTENT);
-    agreeBox = new KeyboardView(context);
-    agreeBox.setActive(true);
-    cell.addView(agreeBox);
+    keyboardView = new KeyboardView(context);
+    keyboardView.setActive(true);
+    cell.addView(keyboardView);
     cellPages.add(cell);
 
     cell = new Cell();
@@ -350,7 +350,7 @@ public final class PhoneVerifyView extends BaseCardView {
   public void refresh() {
     UPLog.log("uppay", "updateViewText() +++");
 
-    agreeBox.refresh();
+    keyboardView.refresh();
 
     // model.cardInput must be non-null when this runs. A null phone number shows as an empty
     // field.
