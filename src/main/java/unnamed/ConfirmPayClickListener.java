@@ -42,7 +42,7 @@ final class ConfirmPayClickListener implements View.OnClickListener {
             // cardNumberShown is set before view 20004 and the form are reset.
             model.state.cardNumberShown = true;
             ((OrderInfoView) AppController.getModel(context).viewCache
-                    .getView(20004)).resetTimer();
+                    .getView(20004)).resetTip();
             // get next view from cache
             CardPayFormView cardPayFormView = AppController
                     .getModel(context).viewCache.getCardPayFormView(activity);

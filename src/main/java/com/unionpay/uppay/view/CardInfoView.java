@@ -63,16 +63,16 @@ public final class CardInfoView extends BaseCardView {
         this.addView(headerView, headerParams);
 
         // 标题栏下方的提示视图
-        CardTitleView timerView = new CardTitleView(context, 20005);
-        RelativeLayout.LayoutParams timerParams = new RelativeLayout.LayoutParams(
+        CardTitleView tipView = new CardTitleView(context, 20005);
+        RelativeLayout.LayoutParams tipParams = new RelativeLayout.LayoutParams(
                 LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
-        timerParams.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
-        timerParams.addRule(RelativeLayout.BELOW, 10001);
-        timerParams.topMargin = Dimens.margin;
-        timerParams.leftMargin = Dimens.margin;
-        timerParams.rightMargin = Dimens.margin;
-        timerView.setId(10042);
-        this.addView(timerView, timerParams);
+        tipParams.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
+        tipParams.addRule(RelativeLayout.BELOW, 10001);
+        tipParams.topMargin = Dimens.margin;
+        tipParams.leftMargin = Dimens.margin;
+        tipParams.rightMargin = Dimens.margin;
+        tipView.setId(10042);
+        this.addView(tipView, tipParams);
 
         // 显示订单详细信息
         ScrollView scrollView = new ScrollView(context);

@@ -48,9 +48,9 @@ public final class OrderInfoView extends BaseCardView {
     private Button secondButton = null;
 
     /**
-     * Kept as a field, unlike the other children, so resetTimer can reach it later.
+     * Kept as a field, unlike the other children, so resetTip can reach it later.
      */
-    private CardTitleView timerView = null;
+    private CardTitleView tipView = null;
 
     /**
      * 第一个按钮点击事件
@@ -64,7 +64,7 @@ public final class OrderInfoView extends BaseCardView {
 
     /**
      * Builds the whole tree at once. Children are chained by RelativeLayout BELOW rules on fixed
-     * ids (10001 header, 10042 timer, 10005 cell group, 10043 button row, 10041 first button), so
+     * ids (10001 header, 10042 tip, 10005 cell group, 10043 button row, 10041 first button), so
      * changing an id means changing every rule that names it. The cells read model.config and
      * model.paaInfo, which must already be filled in when this runs.
      */
@@ -84,22 +84,22 @@ public final class OrderInfoView extends BaseCardView {
         this.addView(headerView, headerParams);
 
         // 标题栏下方的提示视图
-        timerView = new CardTitleView(context, 20004);
-        RelativeLayout.LayoutParams timerParams = new RelativeLayout.LayoutParams(
+        tipView = new CardTitleView(context, 20004);
+        RelativeLayout.LayoutParams tipParams = new RelativeLayout.LayoutParams(
                 LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
-        timerParams.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
-        timerParams.addRule(RelativeLayout.BELOW, 10001);
-        timerParams.topMargin = Dimens.margin;
-        timerParams.leftMargin = Dimens.margin;
-        timerParams.rightMargin = Dimens.margin;
-        timerView.setId(10042);
-        this.addView(timerView, timerParams);
+        tipParams.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
+        tipParams.addRule(RelativeLayout.BELOW, 10001);
+        tipParams.topMargin = Dimens.margin;
+        tipParams.leftMargin = Dimens.margin;
+        tipParams.rightMargin = Dimens.margin;
+        tipView.setId(10042);
+        this.addView(tipView, tipParams);
 
         // 显示订单详细信息
         ScrollView scrollView = new ScrollView(context);
         RelativeLayout.LayoutParams scrollParams = new RelativeLayout.LayoutParams(
                 LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
-        // Starts under the timer view, not under the header.
+        // Starts under the tip view, not under the header.
         scrollParams.addRule(RelativeLayout.BELOW, 10042);
         scrollParams.topMargin = Dimens.margin;
         scrollParams.leftMargin = Dimens.margin;
@@ -183,10 +183,10 @@ public final class OrderInfoView extends BaseCardView {
     /**
      * 重置标题栏下方的提示视图
      */
-    public final void resetTimer() {
+    public final void resetTip() {
         // Passes the same code 20004 that the view was created with.
-        if (timerView != null) {
-            timerView.reset(20004);
+        if (tipView != null) {
+            tipView.reset(20004);
         }
     }
 
