@@ -161,20 +161,20 @@ public final class RulesView extends BasePage {
 		layout.setOrientation(LinearLayout.HORIZONTAL);
 		layout.setPadding(0, padding, 0, padding);
 		{
-			TextView makeThereOfferTextView = new TextView(pageContext);
-			makeThereOfferTextView.setText(LanguageBundle.current.rulesHeaderTitle);
-			makeThereOfferTextView.setTextSize(22);
-			makeThereOfferTextView.setTextColor(0xFF158A98);
-			makeThereOfferTextView.setGravity(Gravity.CENTER_HORIZONTAL);
+			TextView headerTextView = new TextView(pageContext);
+			headerTextView.setText(LanguageBundle.current.rulesHeaderTitle);
+			headerTextView.setTextSize(22);
+			headerTextView.setTextColor(0xFF158A98);
+			headerTextView.setGravity(Gravity.CENTER_HORIZONTAL);
 			//加粗字体
-			makeThereOfferTextView.getPaint().setFakeBoldText(true);
+			headerTextView.getPaint().setFakeBoldText(true);
 			RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
 					RelativeLayout.LayoutParams.MATCH_PARENT,
 					RelativeLayout.LayoutParams.WRAP_CONTENT);
 			params.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
 			params.topMargin = DimenConfig.spacing;
 			params.bottomMargin = DimenConfig.spacing;
-			layout.addView(makeThereOfferTextView, params);
+			layout.addView(headerTextView, params);
 
 			//在该布局中层叠添加头textview布局
 			sectionLayout.addView(layout, params);
@@ -191,9 +191,9 @@ public final class RulesView extends BasePage {
 			sectionLayout.addView(inlineView, params);
 		}
 
-		JSONArray s = payInfo.rulesContent;
+		JSONArray rules = payInfo.rulesContent;
 		// All of rulesContent, from index 0 to its length, goes into one info layout.
-		layout = createInfoLayout(s, 0, s.length());
+		layout = createInfoLayout(rules, 0, rules.length());
 		layout.setPadding(0, padding, 0, padding);
 		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
 				RelativeLayout.LayoutParams.MATCH_PARENT,
@@ -202,15 +202,15 @@ public final class RulesView extends BasePage {
 		params.topMargin = params.bottomMargin = DimenConfig.spacing;
 		sectionLayout.addView(layout, params);
 
-		LinearLayout header = new OptionListWidget(pageContext, false);
-		header.setId(header.hashCode());
+		LinearLayout optionList = new OptionListWidget(pageContext, false);
+		optionList.setId(optionList.hashCode());
 		params = new RelativeLayout.LayoutParams(
 				RelativeLayout.LayoutParams.MATCH_PARENT,
 				RelativeLayout.LayoutParams.WRAP_CONTENT);
 		// The option list stays pinned to the bottom of the section.
 		params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
 		params.bottomMargin = 0;
-		sectionLayout.addView(header, params);
+		sectionLayout.addView(optionList, params);
 	}
 
 	@Override
