@@ -85,7 +85,7 @@ public final class SmsVerifyView extends BasePage implements ElementListener {
 	private RelativeLayout buildLayout(Context context) {
 		JSONArray smsFormInfo = payInfo.smsFormElements;
 		// 布局
-		RelativeLayout uRelativeLayout = new RelativeLayout(context);
+		RelativeLayout layout = new RelativeLayout(context);
 		LinearLayout formWidget = new LinearLayout(context);
 		// The id lets the submit button be placed BELOW this layout.
 		formWidget.setId(formWidget.hashCode());
@@ -127,8 +127,8 @@ public final class SmsVerifyView extends BasePage implements ElementListener {
 					LinearLayout.LayoutParams.MATCH_PARENT,
 					LinearLayout.LayoutParams.WRAP_CONTENT);
 			agreeParams.setMargins(DimenConfig.spacing, 0, DimenConfig.spacing, 0);
-			LinearLayout ll2 = new LinearLayout(pageContext);
-			ll2.setOrientation(LinearLayout.HORIZONTAL);
+			LinearLayout agreementRow = new LinearLayout(pageContext);
+			agreementRow.setOrientation(LinearLayout.HORIZONTAL);
 			agreeCheckBox = new CheckBox(pageContext);
 			// Both checkboxes start checked.
 			agreeCheckBox.setChecked(true);
@@ -138,25 +138,25 @@ public final class SmsVerifyView extends BasePage implements ElementListener {
 			agreeCheckBox.setButtonDrawable(drawable);
 
 			agreeCheckBox.setTextSize(15);
-			LinearLayout.LayoutParams ll1Lp = new LinearLayout.LayoutParams(
+			LinearLayout.LayoutParams agreeBoxParams = new LinearLayout.LayoutParams(
 					LinearLayout.LayoutParams.WRAP_CONTENT,
 					LinearLayout.LayoutParams.WRAP_CONTENT);
-			ll2.addView(agreeCheckBox, ll1Lp);
+			agreementRow.addView(agreeCheckBox, agreeBoxParams);
 
-			TextView inagreement = new TextView(pageContext);
-			inagreement.setText(Html.fromHtml(LanguageBundle.current.agreementLinkHtml));
-			inagreement.setTypeface(Typeface.MONOSPACE, Typeface.ITALIC);
-			inagreement.setTextSize(16);
-			inagreement.setTextColor(0xFF004989);
-			inagreement.setOnClickListener(agreementListener);
-			ll2.addView(inagreement, new LinearLayout.LayoutParams(
+			TextView agreementLink = new TextView(pageContext);
+			agreementLink.setText(Html.fromHtml(LanguageBundle.current.agreementLinkHtml));
+			agreementLink.setTypeface(Typeface.MONOSPACE, Typeface.ITALIC);
+			agreementLink.setTextSize(16);
+			agreementLink.setTextColor(0xFF004989);
+			agreementLink.setOnClickListener(agreementListener);
+			agreementRow.addView(agreementLink, new LinearLayout.LayoutParams(
 					LinearLayout.LayoutParams.WRAP_CONTENT,
 					LinearLayout.LayoutParams.WRAP_CONTENT));
 
-			formWidget.addView(ll2, agreeParams);
+			formWidget.addView(agreementRow, agreeParams);
 
-			LinearLayout ll = new LinearLayout(context);
-			ll.setOrientation(LinearLayout.HORIZONTAL);
+			LinearLayout saveCardRow = new LinearLayout(context);
+			saveCardRow.setOrientation(LinearLayout.HORIZONTAL);
 			saveCardCheckBox = new CheckBox(context);
 			saveCardCheckBox.setChecked(true);
 			saveCardCheckBox.setText(LanguageBundle.current.saveCardLabel);
@@ -164,12 +164,12 @@ public final class SmsVerifyView extends BasePage implements ElementListener {
 			drawable = drawables.getDrawable(2004, 0xFFFFFFFF,
 					DimenConfig.checkBoxSize);
 			saveCardCheckBox.setButtonDrawable(drawable);
-			ll.addView(saveCardCheckBox);
-			LinearLayout.LayoutParams llLp = new LinearLayout.LayoutParams(
+			saveCardRow.addView(saveCardCheckBox);
+			LinearLayout.LayoutParams saveCardParams = new LinearLayout.LayoutParams(
 					LinearLayout.LayoutParams.MATCH_PARENT,
 					LinearLayout.LayoutParams.WRAP_CONTENT);
-			llLp.setMargins(DimenConfig.spacing, 0, DimenConfig.spacing, margin);
-			formWidget.addView(ll, llLp);
+			saveCardParams.setMargins(DimenConfig.spacing, 0, DimenConfig.spacing, margin);
+			formWidget.addView(saveCardRow, saveCardParams);
 		}
 
 		RelativeLayout.LayoutParams relativeParams = new RelativeLayout.LayoutParams(
@@ -177,7 +177,7 @@ public final class SmsVerifyView extends BasePage implements ElementListener {
 				ViewGroup.LayoutParams.WRAP_CONTENT);
 		relativeParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
 		relativeParams.bottomMargin = margin;
-		uRelativeLayout.addView(formWidget, relativeParams);
+		layout.addView(formWidget, relativeParams);
 
 		submitButton = new TextView(pageContext);
 		submitButton.setText(LanguageBundle.current.submitLabel);
@@ -195,8 +195,8 @@ public final class SmsVerifyView extends BasePage implements ElementListener {
 		submitButton.setOnClickListener(submitListener);
 		btnParams.addRule(RelativeLayout.BELOW, formWidget.getId());
 		btnParams.topMargin = DimenConfig.itemMargin;
-		uRelativeLayout.addView(submitButton, btnParams);
-		return uRelativeLayout;
+		layout.addView(submitButton, btnParams);
+		return layout;
 	}
 
 	/**
@@ -286,10 +286,9 @@ public final class SmsVerifyView extends BasePage implements ElementListener {
 			FormElement panElem = findElement(elements, "pan");
 			FormElement cardPassElem = findElement(elements, "card");
 
-			// This local string hides the field of the same name for the rest of the block. Values
-			// are joined with commas and absent fields are skipped: pan "P" and mobile "M" give
-			// "P,M". An empty card value is left out.
-			String elements = "";
+			// Values are joined with commas and absent fields are skipped: pan "P" and mobile "M"
+			// give "P,M". An empty card value is left out.
+			String values = "";
 			if (null != panElem) {
 				if (!panElem.isFilled()) {
 					showError(String.format(LanguageBundle.current.emptyFieldFormat,
@@ -302,7 +301,7 @@ public final class SmsVerifyView extends BasePage implements ElementListener {
 					return;
 				}
 
-				elements += panElem.getValue();
+				values += panElem.getValue();
 			}
 			if (null != mobileElem) {
 				if (!mobileElem.isFilled()) {
@@ -316,19 +315,19 @@ public final class SmsVerifyView extends BasePage implements ElementListener {
 					return;
 				}
 
-				elements += (elements.length() == 0 ? "" : ",")
+				values += (values.length() == 0 ? "" : ",")
 						+ mobileElem.getValue();
 			}
 			if ((null != cardPassElem)
 					&& (0 < cardPassElem.getValue().length())) {
-				elements += (elements.length() == 0 ? "" : ",")
+				values += (values.length() == 0 ? "" : ",")
 						+ cardPassElem.getValue();
 			}
 			LogUtil.debug("uppay", "sms elements requested");
 
 			interactive = false;
 			dialogHelper.showLoading(LanguageBundle.current.loadingMessage);
-			payService.requestSmsCode(payInfo.smsRequestId, elements);
+			payService.requestSmsCode(payInfo.smsRequestId, values);
 			// Step 1 makes the next response start the code widget's countdown.
 			step = 1;
 		}
@@ -496,20 +495,20 @@ public final class SmsVerifyView extends BasePage implements ElementListener {
 		RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(
 				ViewGroup.LayoutParams.MATCH_PARENT,
 				ViewGroup.LayoutParams.WRAP_CONTENT);
-		RelativeLayout rule = buildLayout(pageContext);
-		contentLayout.addView(rule, lp);
+		RelativeLayout smsLayout = buildLayout(pageContext);
+		contentLayout.addView(smsLayout, lp);
 	}
 
 	@Override
 	protected final void onDetachedFromWindow() {
 		super.onDetachedFromWindow();
 
-		FormElement form = findElement(elements,
+		FormElement pinElement = findElement(elements,
 				"pin");
 
 		// The pin widget is released when the page leaves the window.
-		if (null != form) {
-			((UPPinWidget) form).release();
+		if (null != pinElement) {
+			((UPPinWidget) pinElement).release();
 		}
 	}
 }
