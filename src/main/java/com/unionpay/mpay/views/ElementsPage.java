@@ -228,7 +228,7 @@ public final class ElementsPage extends BasePage implements ElementListener {
 			// Collects pan, then mobile, then card, joined by commas with empty parts left out.
 			// For example, pan "1234", mobile "5678" and an empty card give "1234,5678". The card
 			// value is added without validation.
-			String qn = "";
+			String values = "";
 			if (panElement != null) {
 				if (!panElement.isValid()) {
 					showError(String.format(LanguageBundle.current.invalidFieldFormat,
@@ -239,7 +239,7 @@ public final class ElementsPage extends BasePage implements ElementListener {
 							panElement.getLabel()));
 					return;
 				} else {
-					qn += panElement.getValue();
+					values += panElement.getValue();
 				}
 			}
 			if (mobileElement != null) {
@@ -252,12 +252,12 @@ public final class ElementsPage extends BasePage implements ElementListener {
 							mobileElement.getLabel()));
 					return;
 				} else {
-					qn += (qn.length() == 0 ? "" : ",") + mobileElement.getValue();
+					values += (values.length() == 0 ? "" : ",") + mobileElement.getValue();
 				}
 			}
 			if (extraElement != null) {
 				if (extraElement.getValue().length() > 0) {
-					qn += (qn.length() == 0 ? "" : ",") + extraElement.getValue();
+					values += (values.length() == 0 ? "" : ",") + extraElement.getValue();
 				}
 			}
 
@@ -268,7 +268,7 @@ public final class ElementsPage extends BasePage implements ElementListener {
 			dialogHelper.showMessage(LanguageBundle.current.sendingSmsTip);
 
 			LogUtil.info("uppay", "sms elements requested");
-			payService.requestSmsCode(config.smsBizCode, qn);
+			payService.requestSmsCode(config.smsBizCode, values);
 		}
 	}
 
