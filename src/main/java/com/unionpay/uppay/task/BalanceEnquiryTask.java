@@ -52,10 +52,10 @@ public final class BalanceEnquiryTask extends BaseTask {
         if (result.hasError()) {
             showErrorDialog(result);
         } else {
-            final AppModel m = AppController.getModel(context);
+            final AppModel appModel = AppController.getModel(context);
             final AlertDialog2 dialog = new AlertDialog2(context);
             // The balance comes from the shared model result filled by balanceEnquiry.
-            dialog.setBalanceText(m.result.getBalance());
+            dialog.setBalanceText(appModel.result.getBalance());
             
             dialog.setConfirmListener(new ShowPanelListener(this, dialog));
         }

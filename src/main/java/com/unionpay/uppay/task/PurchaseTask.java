@@ -33,15 +33,15 @@ public final class PurchaseTask extends BaseTask {
                 result.setMessage(model.result.getErrMessage());
                 result.setCode(model.result.getOperationCode());
             } else {
-                int[] mCode = new int[1];
-                String errMsg = model.payEngine.getResponseMsg(mCode);
+                int[] code = new int[1];
+                String errMsg = model.payEngine.getResponseMsg(code);
                 result.setMessage(errMsg);
-                if (mCode[0] == OperationCode.OPERATION_INPUT_PHONENUM.code && !model.state.hasNoBindingCard) {
+                if (code[0] == OperationCode.OPERATION_INPUT_PHONENUM.code && !model.state.hasNoBindingCard) {
                     
-                    mCode[0] = OperationCode.OPERATION_INPUT_CARD_NUMBER.code;
+                    code[0] = OperationCode.OPERATION_INPUT_CARD_NUMBER.code;
                     result.setMessage(UiConstants.MSG_INPUT_CARD_NUMBER);
                 }
-                result.setCode(mCode[0]);
+                result.setCode(code[0]);
             }
         }
     }

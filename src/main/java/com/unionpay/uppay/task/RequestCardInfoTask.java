@@ -65,10 +65,10 @@ public final class RequestCardInfoTask extends BaseTask {
         final String cardNum = (String) result.getData();
         final String phone = model.cardInput.getPhoneNumber();
         final String code = model.cardInput.getMsgVerfiyCode();
-        final int success = model.payEngine.requestCardInfo(cardNum, phone, code);
+        final int retCode = model.payEngine.requestCardInfo(cardNum, phone, code);
 
         // Only -1 counts as failure.
-        if (success == -1) {
+        if (retCode == -1) {
             fillErrorInfo(result, true);
         } else {
             final BankCardInfo info = buildCardInfo(cardNum);

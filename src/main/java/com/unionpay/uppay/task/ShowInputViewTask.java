@@ -51,7 +51,7 @@ public final class ShowInputViewTask extends BaseTask {
         if (model.state.hasNoBindingCard == true) {
             view = AppController.getModel(context).viewCache.getCardPayFormView(activity);
         } else {
-            String mCardType = model.selectedCard.getType();
+            String cardType = model.selectedCard.getType();
             if (model.state.amountOverLimit) {
                 // Cached views are reused, so each one is refreshed or cleared before it is shown.
                 PhoneVerifyView v = (PhoneVerifyView) cache.getView(20010);
@@ -61,7 +61,7 @@ public final class ShowInputViewTask extends BaseTask {
                 }
                 v.refresh();
                 view = v;
-            } else if ("CreditCard".equalsIgnoreCase(mCardType)) {
+            } else if ("CreditCard".equalsIgnoreCase(cardType)) {
                 CreditCardView v = (CreditCardView) cache.getView(20007);
                 if (v == null) {
                     v = new CreditCardView(activity);
@@ -70,7 +70,7 @@ public final class ShowInputViewTask extends BaseTask {
                 v.resetInput();
                 v.clearInputs();
                 view = v;
-            } else if ("DebitCard".equalsIgnoreCase(mCardType) || "PrepaidCard".equalsIgnoreCase(mCardType)) {
+            } else if ("DebitCard".equalsIgnoreCase(cardType) || "PrepaidCard".equalsIgnoreCase(cardType)) {
                 UPLog.info("uppay", " current status: binded card & card type is:debit or prepaid");
                 UPLog.info("uppay", "createInputPasswordView() +++");
                 

@@ -34,37 +34,37 @@ public final class VerifySmsCodeTask extends BaseTask {
         if (taskResult.hasError()) {
             showErrorDialog(taskResult);
         } else {
-            BaseCardView bcv = null;
+            BaseCardView view = null;
             String cardType = model.selectedCard.getType();
             // Debit and prepaid types match case-insensitively, but "CreditCard" matches only
-            // exactly. Any other type leaves bcv null.
+            // exactly. Any other type leaves view null.
             if ("DebitCard".equalsIgnoreCase(cardType)
                     || "PrepaidCard".equalsIgnoreCase(cardType)) {
                 // Views are cached by key, so a reused view still holds its earlier state. It is
                 // cleared and marked verified before it is shown again.
-                PasswordInputView pciv = (PasswordInputView) model.viewCache
+                PasswordInputView passwordView = (PasswordInputView) model.viewCache
                         .getView(20001);
-                if (pciv == null) {
-                    pciv = new PasswordInputView(context);
-                    model.viewCache.putView(20001, pciv);
+                if (passwordView == null) {
+                    passwordView = new PasswordInputView(context);
+                    model.viewCache.putView(20001, passwordView);
                 }
-                pciv.clearInput();
-                pciv.setInputEnabled(true);
-                bcv = pciv;
+                passwordView.clearInput();
+                passwordView.setInputEnabled(true);
+                view = passwordView;
             } else if ("CreditCard".equals(cardType)) {
                 // Key 20007 is the same number CreditCardView passes to its CardTitleView.
-                CreditCardView cciv = (CreditCardView) model.viewCache
+                CreditCardView creditCardView = (CreditCardView) model.viewCache
                         .getView(20007);
-                if (cciv == null) {
-                    cciv = new CreditCardView(context);
-                    model.viewCache.putView(20007, cciv);
+                if (creditCardView == null) {
+                    creditCardView = new CreditCardView(context);
+                    model.viewCache.putView(20007, creditCardView);
                 }
-                cciv.resetInput();
-                bcv = cciv;
+                creditCardView.resetInput();
+                view = creditCardView;
             }
 
             Activity act = (Activity) context;
-            act.setContentView(bcv);
+            act.setContentView(view);
         }
     }
 
