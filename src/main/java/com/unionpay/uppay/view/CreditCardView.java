@@ -70,14 +70,14 @@ public final class CreditCardView extends BaseCardView {
 		RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(
 				android.view.ViewGroup.LayoutParams.MATCH_PARENT,
 				Dimens.titleBarHeight);
-		CardHeaderView chv = new CardHeaderView(context, UiConstants.CREDIT_CARD_TITLE, (byte) 0);
+		CardHeaderView headerView = new CardHeaderView(context, UiConstants.CREDIT_CARD_TITLE, (byte) 0);
 		// Ids 10001, 10042, 10005 and 10041 anchor the BELOW and RIGHT_OF rules further down.
 		// Changing one without its rule breaks the layout chain.
-		chv.setId(10001);
-		addView(chv, lp);
+		headerView.setId(10001);
+		addView(headerView, lp);
 
 		// card title view
-		CardTitleView ctv = new CardTitleView(context, 20007);
+		CardTitleView tipView = new CardTitleView(context, 20007);
 		lp = new RelativeLayout.LayoutParams(
 				android.view.ViewGroup.LayoutParams.MATCH_PARENT,
 				android.view.ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -86,8 +86,8 @@ public final class CreditCardView extends BaseCardView {
 		lp.topMargin = Dimens.margin;
 		lp.leftMargin = Dimens.margin;
 		lp.rightMargin = Dimens.margin;
-		ctv.setId(10042);
-		addView(ctv, lp);
+		tipView.setId(10042);
+		addView(tipView, lp);
 
 		// card form section
 		ScrollView form = new ScrollView(context);
@@ -198,16 +198,16 @@ public final class CreditCardView extends BaseCardView {
 
 
 		// 底部按钮区域
-		RelativeLayout botom = new RelativeLayout(getContext());
+		RelativeLayout buttonRow = new RelativeLayout(getContext());
 		lp = new RelativeLayout.LayoutParams(
 				android.view.ViewGroup.LayoutParams.MATCH_PARENT,
 				android.view.ViewGroup.LayoutParams.WRAP_CONTENT);
 		lp.addRule(RelativeLayout.BELOW, 10005);
 		lp.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
 		lp.topMargin = Dimens.sectionMargin; 
-		botom.setLayoutParams(lp);
-		botom.setId(10043);
-		wrapper.addView(botom);
+		buttonRow.setLayoutParams(lp);
+		buttonRow.setId(10043);
+		wrapper.addView(buttonRow);
 
 		// The two buttons share the width left after three margins. With screenWidth 720 and
 		// margin 20, (720 - 60) / 2 = 330 each, with one margin between them.
@@ -226,7 +226,7 @@ public final class CreditCardView extends BaseCardView {
 		firstButton.setLayoutParams(lp);
 		firstButton.setId(10041);
 		firstButton.setOnClickListener(firstClickListener);
-		botom.addView(firstButton);
+		buttonRow.addView(firstButton);
 
 		// 右侧的按钮
 		secondButton = new Button(getContext());
@@ -244,7 +244,7 @@ public final class CreditCardView extends BaseCardView {
 		lp.leftMargin = Dimens.margin;
 		secondButton.setLayoutParams(lp);
 		secondButton.setOnClickListener(secondClickListener);
-		botom.addView(secondButton);
+		buttonRow.addView(secondButton);
 	}
 
 	/**
@@ -308,21 +308,21 @@ public final class CreditCardView extends BaseCardView {
 		// Alpha 0xb0 (176 of 255) gives a backdrop about 69% opaque black.
 		helpLayout.setBackgroundColor(0xb0000000);
 		RelativeLayout popupRL = new RelativeLayout(context);
-		android.widget.RelativeLayout.LayoutParams lpParams = new android.widget.RelativeLayout.LayoutParams(
+		android.widget.RelativeLayout.LayoutParams popupParams = new android.widget.RelativeLayout.LayoutParams(
 				android.view.ViewGroup.LayoutParams.WRAP_CONTENT,
 				android.view.ViewGroup.LayoutParams.WRAP_CONTENT);
-		lpParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
-		helpLayout.addView(popupRL, lpParams);
+		popupParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
+		helpLayout.addView(popupRL, popupParams);
 
 		ImageView helpIV = new ImageView(context);
 		helpIV.setBackgroundDrawable(drawable);
-		android.widget.RelativeLayout.LayoutParams lpParams1 = new android.widget.RelativeLayout.LayoutParams(
+		android.widget.RelativeLayout.LayoutParams imageParams = new android.widget.RelativeLayout.LayoutParams(
 				DeviceInfo.dip2px(context, 440),
 				DeviceInfo.dip2px(context, 184));
 		// These margins are raw pixels, while the image size above is in dip.
-		lpParams1.setMargins(10, 10, 10, 10);
-		lpParams1.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
-		popupRL.addView(helpIV, lpParams1);
+		imageParams.setMargins(10, 10, 10, 10);
+		imageParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
+		popupRL.addView(helpIV, imageParams);
 
 		// The popup is full-screen and focusable, so touches and the back key reach it before the
 		// form underneath.
