@@ -137,15 +137,15 @@ public final class CardListView extends BasePage implements WidgetListener {
             contentLayout.addView(cardList, boxParams);
         }
         // 分隔线
-        LinearLayout spliter = new LinearLayout(context);
-        int spliterId = spliter.hashCode();
-        spliter.setId(spliterId);
+        LinearLayout separator = new LinearLayout(context);
+        int separatorId = separator.hashCode();
+        separator.setId(separatorId);
         // The separator is 1 px high.
-        RelativeLayout.LayoutParams spliterParam = new RelativeLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, 1);
-        spliterParam.bottomMargin = DimenConfig.margin;
-        spliterParam.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
-        spliterParam.addRule(RelativeLayout.BELOW, contentViewId);
-        contentLayout.addView(spliter, spliterParam);
+        RelativeLayout.LayoutParams separatorParams = new RelativeLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, 1);
+        separatorParams.bottomMargin = DimenConfig.margin;
+        separatorParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
+        separatorParams.addRule(RelativeLayout.BELOW, contentViewId);
+        contentLayout.addView(separator, separatorParams);
         // 确认按钮
         confirmButton = new Button(context);
         confirmButton.setText(LanguageBundle.current.confirmText);
@@ -160,7 +160,7 @@ public final class CardListView extends BasePage implements WidgetListener {
         buttonParams.bottomMargin = DimenConfig.margin;
         // The layout chains downward: the button sits below the separator, which sits below the
         // content view.
-        buttonParams.addRule(RelativeLayout.BELOW, spliter.getId());
+        buttonParams.addRule(RelativeLayout.BELOW, separator.getId());
         contentLayout.addView(confirmButton, buttonParams);
         // 有协议选项时，先禁用确认按钮，待勾选后再启用
         if (agreeBox != null) {
