@@ -278,8 +278,7 @@ public final class ElementsPage extends BasePage implements ElementListener {
 		case 101:
 			FormElement smsCountdownWidget = findElement(elements, "sms");
 			if (smsCountdownWidget != null) {
-				SmsCodeWidget smsCode = (SmsCodeWidget) smsCountdownWidget;
-				smsCode.resetCountdown();
+				((SmsCodeWidget) smsCountdownWidget).resetCountdown();
 			}
 			dialogHelper.dismissDialog();
 			state = 100;

@@ -240,14 +240,14 @@ public final class SmsVerifyView extends BasePage implements ElementListener {
 		interactive = false;
 		step = 3;
 
-		String need = "";
+		String saveCard = "";
 		if (saveCardCheckBox == null) {
-			need = "yes";
+			saveCard = "yes";
 		} else {
-			need = saveCardCheckBox.isChecked() ? "yes" : "no";
+			saveCard = saveCardCheckBox.isChecked() ? "yes" : "no";
 		}
 
-		payService.submitPay(payInfo.cardId, payInfo.cardType, need, collectValues(elements));
+		payService.submitPay(payInfo.cardId, payInfo.cardType, saveCard, collectValues(elements));
 		// 用户信息存储
 		saveUserInfo(elements);
 	}
