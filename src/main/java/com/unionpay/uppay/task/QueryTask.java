@@ -126,9 +126,6 @@ public final class QueryTask extends BaseTask {
         super.showErrorDialog(result);
     }
     
-    /**
-     *  doSkipToOtherView
-     */
     @Override
     protected void handleResult(TaskResult result) {
         // The do-nothing code ends the payment as "fail". The amount-limited code restarts as an
