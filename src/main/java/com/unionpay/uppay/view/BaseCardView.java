@@ -39,12 +39,12 @@ public class BaseCardView extends RelativeLayout {
     /**
      * 功能描述：设置按钮背景
      */
-    protected final void setButtonBackgrounds(Button leftBtn, Button rightBtn) {
-        if (rightBtn != null)
-            rightBtn.setBackgroundDrawable(DrawableUtil.getDrawable(getContext(), DrawableUtil.BTN_BG_SECONDARY));
+    protected final void setButtonBackgrounds(Button primaryButton, Button secondaryButton) {
+        if (secondaryButton != null)
+            secondaryButton.setBackgroundDrawable(DrawableUtil.getDrawable(getContext(), DrawableUtil.BTN_BG_SECONDARY));
 
-        if (leftBtn != null)
-            leftBtn.setBackgroundDrawable(DrawableUtil.getDrawable(getContext(), DrawableUtil.BTN_BG_PRIMARY));
+        if (primaryButton != null)
+            primaryButton.setBackgroundDrawable(DrawableUtil.getDrawable(getContext(), DrawableUtil.BTN_BG_PRIMARY));
     }
 
 

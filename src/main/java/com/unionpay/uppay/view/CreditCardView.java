@@ -365,8 +365,7 @@ public final class CreditCardView extends BaseCardView {
 		// again after another view replaced it.
 		act.setAction(new ChooseViewRunnable(this, act));
 
-		// The arguments are swapped against the parameter names, so firstButton stays secondary
-		// and secondButton primary, as set in the constructor.
+		// firstButton stays secondary and secondButton primary, as set in the constructor.
 		setButtonBackgrounds(secondButton, firstButton);
 		// The keyboard starts hidden when the window gains focus.
 		act.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
