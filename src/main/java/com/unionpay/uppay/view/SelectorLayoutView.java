@@ -23,7 +23,8 @@ public final class SelectorLayoutView extends RelativeLayout {
 
     /**
      * Three selectors stacked in a scroll view under the header, with divider lines between them.
-     * The BELOW chain runs credit 10027, divider 10033, debit 10032, divider 10029, then prepaid. Renumbering one id means updating the rule that follows it.
+     * The BELOW chain runs credit 10027, divider 10033, debit 10032, divider 10029, then
+     * prepaid. Renumbering one id means updating the rule that follows it.
      */
     public SelectorLayoutView(Context context) {
         super(context);
