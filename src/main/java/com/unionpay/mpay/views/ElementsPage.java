@@ -228,7 +228,7 @@ public final class ElementsPage extends BasePage implements ElementListener {
 			// Collects pan, then mobile, then card, joined by commas with empty parts left out.
 			// For example, pan "1234", mobile "5678" and an empty card give "1234,5678". The card
 			// value is added without validation.
-			String qn = "";
+			String values = "";
 			if (panElement != null) {
 				if (!panElement.isValid()) {
 					showError(String.format(LanguageBundle.current.invalidFieldFormat,
@@ -239,7 +239,7 @@ public final class ElementsPage extends BasePage implements ElementListener {
 							panElement.getLabel()));
 					return;
 				} else {
-					qn += panElement.getValue();
+					values += panElement.getValue();
 				}
 			}
 			if (mobileElement != null) {
@@ -252,12 +252,12 @@ public final class ElementsPage extends BasePage implements ElementListener {
 							mobileElement.getLabel()));
 					return;
 				} else {
-					qn += (qn.length() == 0 ? "" : ",") + mobileElement.getValue();
+					values += (values.length() == 0 ? "" : ",") + mobileElement.getValue();
 				}
 			}
 			if (extraElement != null) {
 				if (extraElement.getValue().length() > 0) {
-					qn += (qn.length() == 0 ? "" : ",") + extraElement.getValue();
+					values += (values.length() == 0 ? "" : ",") + extraElement.getValue();
 				}
 			}
 
@@ -268,7 +268,7 @@ public final class ElementsPage extends BasePage implements ElementListener {
 			dialogHelper.showMessage(LanguageBundle.current.sendingSmsTip);
 
 			LogUtil.info("uppay", "sms elements requested");
-			payService.requestSmsCode(config.smsBizCode, qn);
+			payService.requestSmsCode(config.smsBizCode, values);
 		}
 	}
 
@@ -278,8 +278,7 @@ public final class ElementsPage extends BasePage implements ElementListener {
 		case 101:
 			FormElement smsCountdownWidget = findElement(elements, "sms");
 			if (smsCountdownWidget != null) {
-				SmsCodeWidget smsCode = (SmsCodeWidget) smsCountdownWidget;
-				smsCode.resetCountdown();
+				((SmsCodeWidget) smsCountdownWidget).resetCountdown();
 			}
 			dialogHelper.dismissDialog();
 			state = 100;
@@ -312,7 +311,6 @@ public final class ElementsPage extends BasePage implements ElementListener {
 			hideLoading();
 
 			if (payStatus.equalsIgnoreCase("00")) {
-				String openInfo = config.openInfo;
 				navigateTo(11);
 			} else if (payStatus.equalsIgnoreCase("03")) {
 				ConfirmCallback2 dialogCallback = new ConfirmCallback2(this);
@@ -333,7 +331,6 @@ public final class ElementsPage extends BasePage implements ElementListener {
 		// counter drops only after the query has been issued.
 		state = 103;
 		LogUtil.error("uppay", "" + retryCount);
-		int remaining = retryCount;
 		LogUtil.error("uppay", "wait time=3");
 		payService.queryStatus(qn, cmd);
 		retryCount--;
@@ -381,8 +378,7 @@ public final class ElementsPage extends BasePage implements ElementListener {
 		RelativeLayout.LayoutParams tipParams = new RelativeLayout.LayoutParams(
 				RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		TipView tip = new TipView(getContext(), LanguageBundle.current.centerTipText);
-		// -1 is RelativeLayout.TRUE, which switches the centering rule on.
-		tipParams.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+		tipParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 		rootLayout.addView(tip, tipParams);
 	}
 	

@@ -36,17 +36,14 @@ public final class RequestCardInfoTask extends BaseTask {
             // characters, or substring throws.
             logoPath = cardNum.substring(2, 4) + cardNum.substring(cardNum.length() - 4) + ".dat";
             try {
-                final Context ctx = context;
-                final FileOutputStream fos = ctx.openFileOutput(logoPath, Context.MODE_PRIVATE);
+                final FileOutputStream fos = context.openFileOutput(logoPath, Context.MODE_PRIVATE);
                 fos.write(logo);
                 fos.close();
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
-        final BankCardInfo info = new BankCardInfo(0, bank, cardNum, cardType, logoPath, null);
-
-        return info;
+        return new BankCardInfo(0, bank, cardNum, cardType, logoPath, null);
     }
    
     @Override
@@ -68,10 +65,10 @@ public final class RequestCardInfoTask extends BaseTask {
         final String cardNum = (String) result.getData();
         final String phone = model.cardInput.getPhoneNumber();
         final String code = model.cardInput.getMsgVerfiyCode();
-        final int success = model.payEngine.requestCardInfo(cardNum, phone, code);
+        final int retCode = model.payEngine.requestCardInfo(cardNum, phone, code);
 
         // Only -1 counts as failure.
-        if (success == -1) {
+        if (retCode == -1) {
             fillErrorInfo(result, true);
         } else {
             final BankCardInfo info = buildCardInfo(cardNum);
