@@ -5,10 +5,10 @@ import android.view.View;
 import com.unionpay.uppay.widget.AlertDialog2;
 
 final class DialogDismissClickListener implements View.OnClickListener {
-    final SubmitClickListener3 owner;
+    final CreditCardSubmitClickListener owner;
     final AlertDialog2 dialog;
 
-    DialogDismissClickListener(SubmitClickListener3 owner, AlertDialog2 dialog) {
+    DialogDismissClickListener(CreditCardSubmitClickListener owner, AlertDialog2 dialog) {
         this.owner = owner;
         this.dialog = dialog;
     }

@@ -6,10 +6,10 @@ import android.widget.EditText;
 import com.unionpay.uppay.view.CreditCardView;
 
 final class TextFocusDismissListener implements DialogInterface.OnDismissListener {
-    final SubmitClickListener3 owner;
+    final CreditCardSubmitClickListener owner;
     final EditText text;
 
-    TextFocusDismissListener(SubmitClickListener3 owner, EditText text) {
+    TextFocusDismissListener(CreditCardSubmitClickListener owner, EditText text) {
         this.owner = owner;
         this.text = text;
     }

@@ -31,8 +31,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.AgreeClickListener;
-import unnamed.ConfirmCallback2;
-import unnamed.SubmitClickListener2;
+import unnamed.QueryFailCallback;
+import unnamed.ElementsSubmitClickListener;
 
 /**
  * Form page built from config.elementsJson. It receives element events, and onPayResponse reads
@@ -55,7 +55,7 @@ public final class ElementsPage extends BasePage implements ElementListener {
 	private CheckBox agreeCheckBox = null;
 	private TextView submitButton = null;
 	private JSONArray elementsJson = null;
-	private View.OnClickListener submitListener = new SubmitClickListener2(this);
+	private View.OnClickListener submitListener = new ElementsSubmitClickListener(this);
 	private View.OnClickListener agreeListener = new AgreeClickListener(this);
 
 	public ElementsPage(Context pageContext) {
@@ -315,7 +315,7 @@ public final class ElementsPage extends BasePage implements ElementListener {
 				String openInfo = config.openInfo;
 				navigateTo(11);
 			} else if (payStatus.equalsIgnoreCase("03")) {
-				ConfirmCallback2 dialogCallback = new ConfirmCallback2(this);
+				QueryFailCallback dialogCallback = new QueryFailCallback(this);
 				dialogHelper.setCallbacks(dialogCallback, null);
 				dialogHelper.showConfirmDialog(LanguageBundle.current.queryFailTitle,
 						payMessage, LanguageBundle.current.queryFailButton);

@@ -19,7 +19,7 @@ import com.unionpay.mpay.widgets.TipView;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import unnamed.ConfirmClickListener2;
+import unnamed.ConfirmSuccessClickListener;
 import unnamed.OpenAccountClickListener;
 
 /**
@@ -29,7 +29,7 @@ public final class RulesView extends BasePage {
 
 	private TextView primaryButton = null;
 
-	private View.OnClickListener primaryListener = new ConfirmClickListener2(this);
+	private View.OnClickListener primaryListener = new ConfirmSuccessClickListener(this);
 	private View.OnClickListener secondaryListener = new OpenAccountClickListener(this);
 
 	public RulesView(Context context) {

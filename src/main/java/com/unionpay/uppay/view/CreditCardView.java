@@ -36,11 +36,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ChooseViewRunnable;
-import unnamed.ConfirmClickListener3;
+import unnamed.CreditCardCancelClickListener;
 import unnamed.DrawableClickListener;
-import unnamed.PopupDismissListener2;
+import unnamed.HelpPopupDismissListener;
 import unnamed.PopupTouchDismissListener;
-import unnamed.SubmitClickListener3;
+import unnamed.CreditCardSubmitClickListener;
 
 /**
  * Credit-card form with CVN and expiry inputs and two buttons. Instances are cached and attached
@@ -55,9 +55,9 @@ public final class CreditCardView extends BaseCardView {
 	private KeyboardView keyboardView;
 	private ImageView helpIcon = null;
 
-	private android.view.View.OnClickListener firstClickListener = new SubmitClickListener3(
+	private android.view.View.OnClickListener firstClickListener = new CreditCardSubmitClickListener(
 			this);
-	private android.view.View.OnClickListener secondClickListener = new ConfirmClickListener3(
+	private android.view.View.OnClickListener secondClickListener = new CreditCardCancelClickListener(
 			this);
 
 	public CreditCardView(Context context) {
@@ -330,7 +330,7 @@ public final class CreditCardView extends BaseCardView {
 		final PopupWindow pw = new PopupWindow(helpLayout, -1, -1, true);
 		pw.setOutsideTouchable(true);
 		pw.setTouchInterceptor(new PopupTouchDismissListener(bindCardView, pw));
-		pw.setOnDismissListener(new PopupDismissListener2(bindCardView));
+		pw.setOnDismissListener(new HelpPopupDismissListener(bindCardView));
 		// A non-null background is needed for outside touches and the back key to dismiss the
 		// popup on older platform versions.
 		pw.setBackgroundDrawable(new BitmapDrawable());

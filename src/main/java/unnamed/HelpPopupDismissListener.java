@@ -5,12 +5,12 @@ import android.widget.PopupWindow;
 
 import com.unionpay.uppay.view.CreditCardView;
 
-public final class PopupDismissListener2
+public final class HelpPopupDismissListener
   implements PopupWindow.OnDismissListener
 {
   final CreditCardView owner;
 
-  public PopupDismissListener2(CreditCardView paramCreditCardView)
+  public HelpPopupDismissListener(CreditCardView paramCreditCardView)
   {
     this.owner = paramCreditCardView;
   }

@@ -12,10 +12,10 @@ import com.unionpay.uppay.util.UiConstants;
 import com.unionpay.uppay.view.CreditCardView;
 import com.unionpay.uppay.widget.AlertDialog2;
 
-public final class SubmitClickListener3 implements View.OnClickListener {
+public final class CreditCardSubmitClickListener implements View.OnClickListener {
     final CreditCardView view;
 
-    public SubmitClickListener3(CreditCardView view) {
+    public CreditCardSubmitClickListener(CreditCardView view) {
         this.view = view;
     }
 

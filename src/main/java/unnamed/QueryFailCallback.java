@@ -4,10 +4,10 @@ import android.content.DialogInterface;
 
 import com.unionpay.mpay.views.ElementsPage;
 
-public final class ConfirmCallback2 implements DialogInterface.OnClickListener {
+public final class QueryFailCallback implements DialogInterface.OnClickListener {
     final ElementsPage page;
 
-    public ConfirmCallback2(ElementsPage page) {
+    public QueryFailCallback(ElementsPage page) {
         this.page = page;
     }
 

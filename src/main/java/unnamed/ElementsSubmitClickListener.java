@@ -7,10 +7,10 @@ import com.unionpay.mpay.languages.LanguageBundle;
 import com.unionpay.mpay.views.BasePage;
 import com.unionpay.mpay.views.ElementsPage;
 
-public final class SubmitClickListener2 implements View.OnClickListener {
+public final class ElementsSubmitClickListener implements View.OnClickListener {
     final ElementsPage page;
 
-    public SubmitClickListener2(ElementsPage page) {
+    public ElementsSubmitClickListener(ElementsPage page) {
         this.page = page;
     }
 

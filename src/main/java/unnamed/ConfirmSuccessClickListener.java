@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.unionpay.mpay.views.RulesView;
 
-public final class ConfirmClickListener2 implements View.OnClickListener {
+public final class ConfirmSuccessClickListener implements View.OnClickListener {
     final RulesView page;
 
-    public ConfirmClickListener2(RulesView page) {
+    public ConfirmSuccessClickListener(RulesView page) {
         this.page = page;
     }
 

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.unionpay.uppay.view.CreditCardView;
 
-public final class ConfirmClickListener3 implements View.OnClickListener {
+public final class CreditCardCancelClickListener implements View.OnClickListener {
     final CreditCardView view;
 
-    public ConfirmClickListener3(CreditCardView view) {
+    public CreditCardCancelClickListener(CreditCardView view) {
         this.view = view;
     }
 
