@@ -19,8 +19,8 @@ import com.unionpay.uppay.view.PhoneVerifyView;
 import com.unionpay.uppay.widget.AlertDialog2;
 
 import unnamed.TaskCancelListener;
-import unnamed.TaskRetryAltListener;
-import unnamed.TaskRetryListener;
+import unnamed.UpgradeExitConfirmListener;
+import unnamed.AmountLimitConfirmListener;
 
 /**
  * Base for payment tasks. It shows the progress and error dialogs and turns a TaskResult code into
@@ -86,13 +86,13 @@ public abstract class BaseTask extends AsyncTask {
                     UiConstants.ERROR_TITLE, 
                     UiConstants.ERROR_BUTTON,
                     true);
-            errorDialog.setConfirmListener(new TaskRetryListener(this, result));
+            errorDialog.setConfirmListener(new AmountLimitConfirmListener(this, result));
         } else if (result.getCode() == OperationCode.OPERATION_UPGRADE_EXIT.code) {
             errorDialog.setContent(result.getMessage(), 
                     UiConstants.ERROR_TITLE, 
                     UiConstants.ERROR_BUTTON,
                     true);
-            errorDialog.setConfirmListener(new TaskRetryAltListener(this, result));
+            errorDialog.setConfirmListener(new UpgradeExitConfirmListener(this, result));
         } else {
             errorDialog.setMessage(result.getMessage());
         }

@@ -36,10 +36,10 @@ import java.util.List;
 
 import unnamed.CardNumberTextWatcher;
 import unnamed.CardSubmitClickListener;
-import unnamed.HideKeyboardClickListener;
+import unnamed.BankListClickListener;
 import unnamed.PhoneNumberClickListener;
 import unnamed.ShowCardErrorRunnable;
-import unnamed.ViewActionClickListener;
+import unnamed.CardFormCancelClickListener;
 
 /**
  * 银行卡支付视图
@@ -476,7 +476,7 @@ public final class CardPayFormView extends BaseCardView {
   /**
    * 卡号辅助按钮点击监听
    */
-  private OnClickListener cardActionListener = new HideKeyboardClickListener(
+  private OnClickListener cardActionListener = new BankListClickListener(
       this);
 
   /**
@@ -487,7 +487,7 @@ public final class CardPayFormView extends BaseCardView {
   /**
    * 取消按钮监听
    */
-  private OnClickListener cancelListener = new ViewActionClickListener(this);
+  private OnClickListener cancelListener = new CardFormCancelClickListener(this);
 
   /**
    * 清空所有输入

@@ -27,8 +27,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.PayButtonClickListener;
-import unnamed.ViewRefreshClickListener;
-import unnamed.ViewRefreshRunnable;
+import unnamed.CancelPayPromptClickListener;
+import unnamed.CancelPayPromptRunnable;
 import unnamed.CancelPayClickListener;
 import unnamed.DismissDialogClickListener;
 
@@ -60,7 +60,7 @@ public final class OrderInfoView extends BaseCardView {
     /**
      * 第二个按钮点击事件
      */
-    private OnClickListener secondClickListener = new ViewRefreshClickListener(this);
+    private OnClickListener secondClickListener = new CancelPayPromptClickListener(this);
 
     /**
      * Builds the whole tree at once. Children are chained by RelativeLayout BELOW rules on fixed
@@ -327,13 +327,13 @@ public final class OrderInfoView extends BaseCardView {
 
     /**
      * Runs on every attach. Each time, the activity's action is replaced with a
-     * ViewRefreshRunnable for this view and the button backgrounds are set again. The context must
+     * CancelPayPromptRunnable for this view and the button backgrounds are set again. The context must
      * be a PayActivity.
      */
     @Override
     protected final void onAttachedToWindow() {
         PayActivity payActivity = (PayActivity) getContext();
-        payActivity.setAction(new ViewRefreshRunnable(this));
+        payActivity.setAction(new CancelPayPromptRunnable(this));
         setButtonBackgrounds(firstButton, secondButton);
         super.onAttachedToWindow();
     }

@@ -37,7 +37,7 @@ import java.util.List;
 
 import unnamed.PhoneAndPinSubmitListener;
 import unnamed.SmsSendClickListener;
-import unnamed.ResetClickListener;
+import unnamed.PhoneVerifyCancelClickListener;
 import unnamed.ShowPinErrorRunnable;
 
 /**
@@ -52,7 +52,7 @@ public final class PhoneVerifyView extends BaseCardView {
   private EditCell phoneField = null;
 
   // 取消按钮监听
-  private OnClickListener cancelListener = new ResetClickListener(this);
+  private OnClickListener cancelListener = new PhoneVerifyCancelClickListener(this);
   // PIN控件验证码输入框
   private EditCell securityCodeField = null;
 

@@ -19,7 +19,7 @@ import com.rentafen.androidapp.util.MD5;
 import com.rentafen.androidapp.util.Util;
 
 import unnamed.LoginProfileClickListener;
-import unnamed.LoginRetryClickListener;
+import unnamed.LoginSkipClickListener;
 
 public class LoginActivity extends BaseActivity implements ResponseListener {
 
@@ -97,7 +97,7 @@ public class LoginActivity extends BaseActivity implements ResponseListener {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setMessage(msg);
         builder.setPositiveButton("确定", new LoginProfileClickListener(this));
-        builder.setNegativeButton("跳过", new LoginRetryClickListener(this));
+        builder.setNegativeButton("跳过", new LoginSkipClickListener(this));
         builder.setCancelable(false);
         builder.show();
     }

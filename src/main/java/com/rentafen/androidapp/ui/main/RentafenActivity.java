@@ -31,7 +31,7 @@ import com.rentafen.androidapp.util.Util;
 
 import java.util.ArrayList;
 
-import unnamed.RentafenRefreshTask;
+import unnamed.ExitResetTask;
 
 /**
  * Main screen: four tab pages in a pager with matching tab icons, plus a two-press back-key exit.
@@ -245,7 +245,7 @@ public class RentafenActivity extends BaseFragmentActivity {
 		 * exits.
 		 */
 		private boolean pending = false;
-		private Runnable exitTask = new RentafenRefreshTask(this);
+		private Runnable exitTask = new ExitResetTask(this);
 
 		private ExitTimer() {
 		}

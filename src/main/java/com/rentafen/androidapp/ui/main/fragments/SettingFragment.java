@@ -49,7 +49,7 @@ import com.umeng.update.UmengUpdateListener;
 import unnamed.UpdateReturnedListener;
 import unnamed.LockSwitchListener;
 import unnamed.SwitchResetRunnable;
-import unnamed.ConfirmDialogClickListener;
+import unnamed.LogoutConfirmClickListener;
 import unnamed.SettingDismissListener;
 
 public class SettingFragment extends BaseFragment implements View.OnClickListener,
@@ -335,7 +335,7 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
 	private void showLogoutDialog() {
 		AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 		builder.setMessage("真的要退出登录吗？");
-		builder.setPositiveButton("确定", new ConfirmDialogClickListener(this));
+		builder.setPositiveButton("确定", new LogoutConfirmClickListener(this));
 		builder.setNegativeButton("不，点错了", new SettingDismissListener(this));
 		// The dialog cannot be dismissed with back; one of the two buttons must be chosen.
 		builder.setCancelable(false);

@@ -4,11 +4,11 @@ import android.content.DialogInterface;
 
 import com.rentafen.androidapp.ui.main.fragments.SettingFragment;
 
-public class ConfirmDialogClickListener implements DialogInterface.OnClickListener {
+public class LogoutConfirmClickListener implements DialogInterface.OnClickListener {
 
     final SettingFragment fragment;
 
-    public ConfirmDialogClickListener(SettingFragment settingFragment) {
+    public LogoutConfirmClickListener(SettingFragment settingFragment) {
         this.fragment = settingFragment;
     }
 

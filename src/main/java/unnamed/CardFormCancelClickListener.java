@@ -4,12 +4,12 @@ import android.view.View;
 
 import com.unionpay.uppay.view.CardPayFormView;
 
-public final class ViewActionClickListener
+public final class CardFormCancelClickListener
   implements View.OnClickListener
 {
   final CardPayFormView owner;
 
-  public ViewActionClickListener(CardPayFormView paramCardPayFormView)
+  public CardFormCancelClickListener(CardPayFormView paramCardPayFormView)
   {
     this.owner = paramCardPayFormView;
   }

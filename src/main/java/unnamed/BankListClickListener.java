@@ -8,12 +8,12 @@ import com.unionpay.uppay.task.LoadBankListTask;
 import com.unionpay.uppay.task.TaskResult;
 import com.unionpay.uppay.view.CardPayFormView;
 
-public final class HideKeyboardClickListener
+public final class BankListClickListener
   implements View.OnClickListener
 {
   final CardPayFormView owner;
 
-  public HideKeyboardClickListener(CardPayFormView paramCardPayFormView)
+  public BankListClickListener(CardPayFormView paramCardPayFormView)
   {
     this.owner = paramCardPayFormView;
   }

@@ -5,17 +5,18 @@ import android.view.View;
 import com.unionpay.uppay.task.BaseTask;
 import com.unionpay.uppay.task.TaskResult;
 
-public final class TaskRetryAltListener implements View.OnClickListener {
+public final class UpgradeExitConfirmListener implements View.OnClickListener {
     final BaseTask task;
     final TaskResult request;
 
-    public TaskRetryAltListener(BaseTask task, TaskResult request) {
+    public UpgradeExitConfirmListener(BaseTask task, TaskResult request) {
         this.task = task;
         this.request = request;
     }
 
     /**
-     * Same behavior as TaskRetryListener: passes task and stored result to onErrorConfirmed.
+     * Same behavior as AmountLimitConfirmListener: passes task and stored result to
+     * onErrorConfirmed.
      */
     public final void onClick(View view) {
         BaseTask.onErrorConfirmed(this.task, this.request);

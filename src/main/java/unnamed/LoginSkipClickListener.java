@@ -4,11 +4,11 @@ import android.content.DialogInterface;
 
 import com.rentafen.androidapp.ui.login.LoginActivity;
 
-public class LoginRetryClickListener implements DialogInterface.OnClickListener {
+public class LoginSkipClickListener implements DialogInterface.OnClickListener {
 
     final LoginActivity activity;
 
-    public LoginRetryClickListener(LoginActivity loginActivity) {
+    public LoginSkipClickListener(LoginActivity loginActivity) {
         this.activity = loginActivity;
     }
 

@@ -7,10 +7,10 @@ import com.unionpay.uppay.view.OrderInfoView;
 /**
  * Each click calls OrderInfoView.showConfirmDialog with the held view.
  */
-public final class ViewRefreshClickListener implements View.OnClickListener {
+public final class CancelPayPromptClickListener implements View.OnClickListener {
     final OrderInfoView view;
 
-    public ViewRefreshClickListener(OrderInfoView view) {
+    public CancelPayPromptClickListener(OrderInfoView view) {
         this.view = view;
     }
 

@@ -4,12 +4,12 @@ import android.view.View;
 
 import com.unionpay.uppay.view.PhoneVerifyView;
 
-public final class ResetClickListener
+public final class PhoneVerifyCancelClickListener
   implements View.OnClickListener
 {
   final PhoneVerifyView owner;
 
-  public ResetClickListener(PhoneVerifyView paramPhoneVerifyView)
+  public PhoneVerifyCancelClickListener(PhoneVerifyView paramPhoneVerifyView)
   {
     this.owner = paramPhoneVerifyView;
   }

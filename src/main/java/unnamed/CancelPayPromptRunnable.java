@@ -5,10 +5,10 @@ import com.unionpay.uppay.view.OrderInfoView;
 /**
  * Posted work that calls OrderInfoView.showConfirmDialog with the held view.
  */
-public final class ViewRefreshRunnable implements Runnable {
+public final class CancelPayPromptRunnable implements Runnable {
     final OrderInfoView view;
 
-    public ViewRefreshRunnable(OrderInfoView view) {
+    public CancelPayPromptRunnable(OrderInfoView view) {
         this.view = view;
     }
 

@@ -5,11 +5,11 @@ import android.view.View;
 import com.unionpay.uppay.task.BaseTask;
 import com.unionpay.uppay.task.TaskResult;
 
-public final class TaskRetryListener implements View.OnClickListener {
+public final class AmountLimitConfirmListener implements View.OnClickListener {
     final BaseTask task;
     final TaskResult request;
 
-    public TaskRetryListener(BaseTask task, TaskResult request) {
+    public AmountLimitConfirmListener(BaseTask task, TaskResult request) {
         this.task = task;
         this.request = request;
     }
