@@ -1,24 +1,25 @@
 package unnamed;
 
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManagerImpl;
 import android.view.animation.Animation;
 
 class FragmentAnimationListener implements Animation.AnimationListener {
-    final FragmentStateController owner;
+    final FragmentManagerImpl owner;
     final Fragment fragment;
 
-    FragmentAnimationListener(FragmentStateController owner, Fragment fragment) {
+    FragmentAnimationListener(FragmentManagerImpl owner, Fragment fragment) {
         this.owner = owner;
         this.fragment = fragment;
     }
 
     @Override
     public void onAnimationEnd(Animation paramAnimation) {
-        // A null r skips the move; clearing r first keeps a second end callback from moving the
-        // fragment to state s again.
-        if (this.fragment.r != null) {
-            this.fragment.r = null;
-            this.owner.moveFragmentToState(this.fragment, this.fragment.s, 0, 0, false);
+        // A null mAnimatingAway skips the move; clearing it first keeps a second end callback from
+        // moving the fragment to mStateAfterAnimating again.
+        if (this.fragment.mAnimatingAway != null) {
+            this.fragment.mAnimatingAway = null;
+            this.owner.moveToState(this.fragment, this.fragment.mStateAfterAnimating, 0, 0, false);
         }
     }
 

@@ -16,17 +16,17 @@ public class FragmentHandler extends Handler
   @Override
   public void handleMessage(Message paramMessage)
   {
-    // Codes 1 and 2 are handled here, 1 only while i is true; any other code goes to the base
-    // Handler.
+    // Both messages are handled here, MSG_REALLY_STOPPED only while mStopped is true; any other
+    // code goes to the base Handler.
     switch (paramMessage.what)
     {
-    case 1:
-      if (this.activity.i)
-        this.activity.a(false);
+    case FragmentActivity.MSG_REALLY_STOPPED:
+      if (this.activity.mStopped)
+        this.activity.doReallyStop(false);
       break;
-    case 2:
+    case FragmentActivity.MSG_RESUME_PENDING:
       this.activity.onResumeFragments();
-      this.activity.e_2.b();
+      this.activity.mFragments.execPendingActions();
       break;
     default:
       super.handleMessage(paramMessage);

@@ -39,9 +39,7 @@ public class FragmentTransitionPreDrawListener implements ViewTreeObserver.OnPre
             FragmentTransitionCompat21.a(transition, sharedElements);
         if (transition != null) {
             sharedElements.clear();
-            boolean flag = isPop;
-            Fragment fragment = inFragment;
-            ArrayMap arraymap = BackStackRecord.a(backStackRecord,  state, flag, fragment);
+            ArrayMap arraymap = BackStackRecord.a(backStackRecord,  state, isPop, inFragment);
             if (arraymap.isEmpty())
                 sharedElements.add(state.nonExistentView);
             else
