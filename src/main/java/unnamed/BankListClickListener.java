@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
@@ -21,9 +22,8 @@ public final class BankListClickListener
   @Override
   public final void onClick(View paramView)
   {
-    // The context must be a PayActivity or this cast throws. "input_method" is the input method
-    // service name.
-    InputMethodManager localInputMethodManager = (InputMethodManager)((PayActivity)this.owner.getContext()).getSystemService("input_method");
+    // The context must be a PayActivity or this cast throws.
+    InputMethodManager localInputMethodManager = (InputMethodManager)((PayActivity)this.owner.getContext()).getSystemService(Context.INPUT_METHOD_SERVICE);
     // Only the first focused field of card number, phone and optional security code is handled.
     if (CardPayFormView.getCardNumberField(this.owner).getEditText().isFocused())
       localInputMethodManager.hideSoftInputFromWindow(CardPayFormView.getCardNumberField(this.owner).getEditText().getWindowToken(), 0);

@@ -26,7 +26,7 @@ public final class CountdownThread extends Thread {
             }
             // Integer division truncates: 59,900 ms left gives 59, and under 1000 ms gives 0,
             // which ends the loop.
-            int remaining = (int) ((finishTime - timeCurrent) / 1000);
+            int remaining = (int) ((finishTime - timeCurrent) / DateUtils.SECOND_IN_MILLIS);
             if (remaining == 0)
                 break;
             Message msg = new Message();

@@ -7,6 +7,7 @@ import java.io.IOException;
 import java.io.InputStream;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.DefaultHttpClient;
 
@@ -31,7 +32,7 @@ public final class FileDownloadTask implements Runnable {
         HttpGet httpget = new HttpGet(url);
         try {
             HttpResponse response = client.execute(httpget);
-            if (response.getStatusLine().getStatusCode() != 200) {
+            if (response.getStatusLine().getStatusCode() != HttpStatus.SC_OK) {
                 callback.a(false, "");
                 return;
             }

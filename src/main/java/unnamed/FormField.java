@@ -1,6 +1,8 @@
 package unnamed;
 
 import android.content.Context;
+import android.graphics.Color;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -31,9 +33,9 @@ public abstract class FormField extends LinearLayout {
 	public FormField(final Context context, final JSONObject formItem) {
 		super(context);
 		// Defaults are opaque black for text and label and gray for the tip.
-		this.textColor = -16777216;
-		this.labelColor = -16777216;
-		this.tipColor = -7829368;
+		this.textColor = Color.BLACK;
+		this.labelColor = Color.BLACK;
+		this.tipColor = Color.GRAY;
 		this.name = null;
 		this.value = null;
 		this.type = null;
@@ -59,9 +61,9 @@ public abstract class FormField extends LinearLayout {
 		}
 		// Full width, height wraps its content, transparent background, children stacked
 		// vertically.
-		this.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
-		this.setBackgroundColor(0);
-		this.setOrientation(1);
+		this.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+		this.setBackgroundColor(Color.TRANSPARENT);
+		this.setOrientation(VERTICAL);
 		this.setPadding(2, 2, 2, 2);
 		// A "string" field, in any case, gets only the input area and no label or tip view, so
 		// labelView stays null and the label helpers do nothing.
@@ -70,11 +72,11 @@ public abstract class FormField extends LinearLayout {
 			this.labelView.setTextSize(20.0f);
 			this.labelView.setText(this.label);
 			this.labelView.setTextColor(this.textColor);
-			this.addView(this.labelView, new LinearLayout.LayoutParams(-1, -2));
+			this.addView(this.labelView, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 			// An empty label is still added as a view, but hidden (GONE), so showLabel can reveal
 			// it later.
 			if (this.label == null || this.label.length() == 0) {
-				this.labelView.setVisibility(8);
+				this.labelView.setVisibility(View.GONE);
 			}
 			this.addInputLayout();
 			// The tip row is added only for a non-empty tip, and always below the input area.
@@ -83,7 +85,7 @@ public abstract class FormField extends LinearLayout {
 				tipLabel.setTextSize(15.0f);
 				tipLabel.setTextColor(this.tipColor);
 				tipLabel.setText(this.tip);
-				this.addView(tipLabel, new LinearLayout.LayoutParams(-1, -2));
+				this.addView(tipLabel, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 			}
 		}
 		else {
@@ -93,7 +95,7 @@ public abstract class FormField extends LinearLayout {
 
 	private void addInputLayout() {
 		this.inputLayout = new RelativeLayout(this.context);
-		final LinearLayout.LayoutParams layerdParam = new LinearLayout.LayoutParams(-1, -2);
+		final LinearLayout.LayoutParams layerdParam = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 		this.addView(this.inputLayout, layerdParam);
 	}
 
@@ -131,7 +133,7 @@ public abstract class FormField extends LinearLayout {
 
 	protected final void showLabel() {
 		if (this.labelView != null) {
-			this.labelView.setVisibility(0);
+			this.labelView.setVisibility(View.VISIBLE);
 		}
 	}
 

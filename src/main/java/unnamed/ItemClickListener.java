@@ -21,6 +21,6 @@ public final class ItemClickListener implements View.OnClickListener {
         LogUtil.debug("uppay", "onItemClick position:" + position);
         OptionSelector.getHeaderItem(this.owner).setTitle(OptionSelector.getOptionText(this.owner, position));
         OptionSelector.getModel(this.owner).selectedIndex = position;
-        OptionSelector.getListContainer(this.owner).setVisibility(8);
+        OptionSelector.getListContainer(this.owner).setVisibility(View.GONE);
     }
 }

@@ -19,7 +19,7 @@ public final class KeypadTouchListener
   public final boolean onTouch(View paramView, MotionEvent paramMotionEvent)
   {
     // Hides the keyboard on ACTION_UP but returns false, so the touched view still gets the event.
-    if (paramMotionEvent.getAction() == 1)
+    if (paramMotionEvent.getAction() == MotionEvent.ACTION_UP)
       this.owner.hideKeyboard();
     return false;
   }

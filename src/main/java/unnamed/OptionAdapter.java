@@ -46,13 +46,13 @@ public final class OptionAdapter extends BaseAdapter {
         // FOCUS_BLOCK_DESCENDANTS keeps children from taking focus. The parent is null when rows
         // are built by OptionListView.
         if(parent != null) {
-        	parent.setDescendantFocusability(393216);
+        	parent.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
         }
         if (convertView == null) {
         	 Drawable background = ResourceLoader.getInstance(this.owner.getContext()).getDrawable(2013);
              OptionItemView itemView;
              convertView = itemView = new OptionItemView(this.owner, this.owner.getContext(), background);
-             itemView.setDescendantFocusability(393216);
+             itemView.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
         }
         // Tag, title, icon listener and icon tag are all set on every call, so a reused row
         // reflects the new position.

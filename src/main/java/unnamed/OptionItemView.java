@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -36,8 +37,8 @@ public final class OptionItemView extends RelativeLayout {
         int padding = DimenConfig.spacing;
         this.setPadding(padding, padding, padding, padding);
         LinearLayout iconLayout = new LinearLayout(context);
-        iconLayout.setGravity(16);
-        iconLayout.setOrientation(0);
+        iconLayout.setGravity(Gravity.CENTER_VERTICAL);
+        iconLayout.setOrientation(LinearLayout.HORIZONTAL);
         // The strip needs an id because the title is placed LEFT_OF it.
         iconLayout.setId(iconLayout.hashCode());
         ImageView leadingIcon;
@@ -62,17 +63,17 @@ public final class OptionItemView extends RelativeLayout {
         iconLayout.addView(this.iconView, iconParams);
         // The strip wraps its width, fills the height, and sits at the parent's right edge,
         // vertically centered.
-        LayoutParams layoutParams = new LayoutParams(-2, -1);
-        layoutParams.addRule(11, -1);
-        layoutParams.addRule(15, -1);
+        LayoutParams layoutParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
+        layoutParams.addRule(ALIGN_PARENT_RIGHT, TRUE);
+        layoutParams.addRule(CENTER_VERTICAL, TRUE);
         layoutParams.rightMargin = DimenConfig.spacing;
         this.addView(iconLayout, layoutParams);
         // The title fills the space from the left edge up to the icon strip and is vertically
         // centered.
-        layoutParams = new LayoutParams(-1, -1);
-        layoutParams.addRule(9, -1);
-        layoutParams.addRule(0, iconLayout.getId());
-        layoutParams.addRule(15, -1);
+        layoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
+        layoutParams.addRule(ALIGN_PARENT_LEFT, TRUE);
+        layoutParams.addRule(LEFT_OF, iconLayout.getId());
+        layoutParams.addRule(CENTER_VERTICAL, TRUE);
         layoutParams.rightMargin = DimenConfig.margin;
         layoutParams.leftMargin = DimenConfig.margin;
         // Without the leading icon, the title's left margin is textMargin instead of margin.
@@ -85,7 +86,7 @@ public final class OptionItemView extends RelativeLayout {
         // The title stays on one line and is cut in the middle, so both ends of long text stay
         // visible.
         this.titleView.setEllipsize(TextUtils.TruncateAt.MIDDLE);
-        this.titleView.setGravity(16);
+        this.titleView.setGravity(Gravity.CENTER_VERTICAL);
         this.titleView.setSingleLine();
         this.addView(this.titleView, layoutParams);
     }

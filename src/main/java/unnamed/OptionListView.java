@@ -24,7 +24,7 @@ public final class OptionListView extends LinearLayout {
         super(context);
         this.owner = owner;
         this.context = context;
-        this.setOrientation(1);
+        this.setOrientation(VERTICAL);
     }
 
     /**
@@ -34,7 +34,7 @@ public final class OptionListView extends LinearLayout {
     public final void populateItems() {
         this.removeAllViews();
         int count = this.adapter.getCount();
-        LinearLayout.LayoutParams itemParams = new LinearLayout.LayoutParams(-1, DimenConfig.itemHeight);
+        LinearLayout.LayoutParams itemParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, DimenConfig.itemHeight);
 
         for(int i = 0; i < count; ++i) {
             // A null convertView forces a new row each time, and a null parent skips the parent

@@ -22,9 +22,9 @@ public final class PopupTouchDismissListener
   public final boolean onTouch(View paramView, MotionEvent paramMotionEvent)
   {
     boolean bool = true;
-    // Action 1 is ACTION_UP: the release dismisses the popup and is consumed; every other event
-    // returns false and passes on.
-    if (paramMotionEvent.getAction() == 1)
+    // The release dismisses the popup and is consumed; every other event returns false and
+    // passes on.
+    if (paramMotionEvent.getAction() == MotionEvent.ACTION_UP)
       this.popupWindow.dismiss();
     else
       bool = false;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.pm.ActivityInfo;
 import android.os.Handler;
 import android.os.Message;
 
@@ -18,21 +19,21 @@ public final class PushActivityHandler extends Handler {
     public final void handleMessage(Message message) {
         switch (message.what) {
             case 0: {
-                activity.setRequestedOrientation(0);
+                activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
                 PushActivity.c(activity).removeMessages(0);
                 PushActivity.c(activity).removeMessages(1);
                 sendEmptyMessageDelayed(1, 1000L);
                 break;
             }
             case 2: {
-                activity.setRequestedOrientation(1);
+                activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                 PushActivity.c(activity).removeMessages(2);
                 PushActivity.c(activity).removeMessages(3);
                 sendEmptyMessageDelayed(3, 1000L);
                 break;
             }
             case 4: {
-                activity.setRequestedOrientation(1);
+                activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                 PushActivity.c(activity).removeMessages(4);
                 PushActivity.c(activity).removeMessages(5);
                 sendEmptyMessageDelayed(5, 1000L);

@@ -6,6 +6,7 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
 
+import com.rentafen.androidapp.app.Constant;
 import com.rentafen.androidapp.ui.views.TakePhotoView;
 import com.rentafen.androidapp.util.SDCardUtil;
 import com.rentafen.androidapp.util.Util;
@@ -35,9 +36,9 @@ public class TakePhotoCameraClickListener implements View.OnClickListener {
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(file));
         if (TakePhotoView.getFragment(this.view) != null) {
-            TakePhotoView.getFragment(this.view).startActivityForResult(intent, 101);
+            TakePhotoView.getFragment(this.view).startActivityForResult(intent, Constant.PHOTOHRAPH);
         } else {
-            TakePhotoView.getActivity(this.view).startActivityForResult(intent, 101);
+            TakePhotoView.getActivity(this.view).startActivityForResult(intent, Constant.PHOTOHRAPH);
         }
     }
 }

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.provider.MediaStore;
 import android.view.View;
 
+import com.rentafen.androidapp.app.Constant;
 import com.rentafen.androidapp.ui.views.TakePhotoView;
 
 public class TakePhotoPickClickListener implements View.OnClickListener {
@@ -20,9 +21,9 @@ public class TakePhotoPickClickListener implements View.OnClickListener {
         intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                 TakePhotoView.IMAGE_UNSPECIFIED);
         if (TakePhotoView.getFragment(this.view) != null) {
-            TakePhotoView.getFragment(this.view).startActivityForResult(intent, 102);
+            TakePhotoView.getFragment(this.view).startActivityForResult(intent, Constant.PHOTOZOOM);
         } else {
-            TakePhotoView.getActivity(this.view).startActivityForResult(intent, 102);
+            TakePhotoView.getActivity(this.view).startActivityForResult(intent, Constant.PHOTOZOOM);
         }
     }
 }

@@ -15,10 +15,10 @@ public final class VisibilityToggleListener implements View.OnClickListener {
      * GONE becomes VISIBLE, while VISIBLE or INVISIBLE both become GONE.
      */
     public final void onClick(View view) {
-        if (OptionSelector.getListContainer(this.owner).getVisibility() == 8) {
-            OptionSelector.getListContainer(this.owner).setVisibility(0);
+        if (OptionSelector.getListContainer(this.owner).getVisibility() == View.GONE) {
+            OptionSelector.getListContainer(this.owner).setVisibility(View.VISIBLE);
         } else {
-            OptionSelector.getListContainer(this.owner).setVisibility(8);
+            OptionSelector.getListContainer(this.owner).setVisibility(View.GONE);
         }
 
     }
