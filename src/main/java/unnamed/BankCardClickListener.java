@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.view.View;
 
 import com.unionpay.uppay.model.AppModel;
-import com.unionpay.uppay.model.BankCardInfo;
 import com.unionpay.uppay.util.AppController;
 import com.unionpay.uppay.view.PasswordInputView;
 import com.unionpay.uppay.view.PhoneNumView;
@@ -28,7 +27,7 @@ public final class BankCardClickListener
     // Page 20001 must be a PasswordInputView for this cast to succeed.
     PasswordInputView localPasswordInputView = (PasswordInputView)AppController.getModel(localActivity).viewCache.getView(20001);
     AppModel localAppModel = AppController.getModel(localActivity);
-    localAppModel.selectedCard = ((BankCardInfo)localAppModel.bankCards.get(i));
+    localAppModel.selectedCard = localAppModel.bankCards.get(i);
     localPasswordInputView.clearInput();
     // Non-purchase flow, so confirming the password starts a balance enquiry rather than a
     // purchase.

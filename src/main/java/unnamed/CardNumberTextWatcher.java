@@ -69,20 +69,20 @@ public final class CardNumberTextWatcher
   {
     if (this.formatting)
     {
-      Object localObject = paramCharSequence;
+      CharSequence localObject = paramCharSequence;
       if (this.pendingSpaceDelete)
       {
         // Drops the character before the deleted space too, then moves the cursor back one; "1234
         // 5" losing its space becomes "1245".
         localObject = paramCharSequence.subSequence(0, paramInt1 - 1);
         if (paramInt1 < paramCharSequence.length())
-          localObject = ((CharSequence)localObject).toString() + paramCharSequence.subSequence(paramInt1, paramCharSequence.length());
+          localObject = localObject.toString() + paramCharSequence.subSequence(paramInt1, paramCharSequence.length());
         paramInt1--;
         this.pendingSpaceDelete = false;
       }
       this.formatting = false;
       // paramInt1 + paramInt3 is the caret after the change: start plus inserted count.
-      String str = formatWithSpaces((CharSequence)localObject, paramInt1 + paramInt3);
+      String str = formatWithSpaces(localObject, paramInt1 + paramInt3);
       CardPayFormView.getCardNumberField(this.owner).getEditText().setText(str);
       CardPayFormView.getCardNumberField(this.owner).getEditText().setSelection(this.cursorPosition);
       this.formatting = true;

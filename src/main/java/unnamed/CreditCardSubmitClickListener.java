@@ -55,10 +55,7 @@ public final class CreditCardSubmitClickListener implements View.OnClickListener
             AppModel appModel = AppController.getModel(this.view.getContext());
             appModel.cardInput.setCvn2(cvn);
             appModel.cardInput.setExpireDate(expiry);
-            PurchaseTask purchaseTask = new PurchaseTask(activity);
-            TaskResult request = new TaskResult();
-            TaskResult[] requests = new TaskResult[]{request};
-            purchaseTask.execute(requests);
+            new PurchaseTask(activity).execute(new TaskResult[]{new TaskResult()});
             this.view.clearInputs();
         }
 

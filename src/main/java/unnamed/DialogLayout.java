@@ -11,8 +11,6 @@ public final class DialogLayout extends RelativeLayout {
     public DialogLayout(AlertDialog2 dialog, Context context) {
         super(context);
         this.dialog = dialog;
-        LayoutParams titleParam = new RelativeLayout.LayoutParams(
-                LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         // Width is the screen width, with height wrapping the content.
         LayoutParams layoutParam = new RelativeLayout.LayoutParams(
                 Dimens.screenWidth, LayoutParams.WRAP_CONTENT);
@@ -26,7 +24,7 @@ public final class DialogLayout extends RelativeLayout {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        // m.a(dialog) runs only once the layout is attached to a window.
+        // fitWindow runs only once the layout is attached to a window.
         AlertDialog2.fitWindow(dialog);
     }
 }

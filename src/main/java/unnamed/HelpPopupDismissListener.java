@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.graphics.drawable.Drawable;
 import android.widget.PopupWindow;
 
 import com.unionpay.uppay.view.CreditCardView;
@@ -22,8 +21,7 @@ public final class HelpPopupDismissListener
     // skipped.
     if (CreditCardView.getHelpIcon(this.owner) != null)
     {
-      Drawable localDrawable = this.owner.model.drawables.getDrawable(1022);
-      CreditCardView.getHelpIcon(this.owner).setBackgroundDrawable(localDrawable);
+      CreditCardView.getHelpIcon(this.owner).setBackgroundDrawable(this.owner.model.drawables.getDrawable(1022));
     }
   }
 }

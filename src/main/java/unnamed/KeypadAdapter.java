@@ -50,9 +50,9 @@ public final class KeypadAdapter extends BaseAdapter {
     @Override
     public long getItemId(int position) {
         // Ids 10 and 20 mark the blank keys; a list value of 10 or 20 would be styled like them.
-        return (position == 9 ? (long) 10 : (position == 11 ? (long) 20
-                : (position == 10 ? (long) ((Integer) com.unionpay.uppay.widget.s.b().get(
-                position - 1)).intValue() : (long) ((Integer) com.unionpay.uppay.widget.s.b().get(position)).intValue())));
+        return (position == 9 ? 10L : (position == 11 ? 20L
+                : (position == 10 ? com.unionpay.uppay.widget.s.b().get(
+                position - 1) : com.unionpay.uppay.widget.s.b().get(position))));
     }
 
     @Override

@@ -23,7 +23,7 @@ public final class OptionItemView extends RelativeLayout {
     final OptionSelector owner;
 
     public OptionItemView(OptionSelector owner, Context context, Drawable background) {
-        this(owner, context, background, (Drawable)null, false);
+        this(owner, context, background, null, false);
     }
 
     public OptionItemView(OptionSelector owner, Context context, Drawable background, Drawable icon, boolean showLeadingIcon) {

@@ -36,11 +36,9 @@ public final class PhoneNumberClickListener
     }
     else
     {
-      SendSmsCodeTask localSendSmsCodeTask = new SendSmsCodeTask(this.owner.getContext());
-      TaskResult[] arrayOfTaskResult = new TaskResult[1];
       // The task receives both the number and the SMS button.
-      arrayOfTaskResult[0] = new TaskResult(str, CardPayFormView.getSmsButton(this.owner));
-      localSendSmsCodeTask.execute(arrayOfTaskResult);
+      new SendSmsCodeTask(this.owner.getContext()).execute(
+          new TaskResult[] { new TaskResult(str, CardPayFormView.getSmsButton(this.owner)) });
     }
   }
 }

@@ -47,7 +47,7 @@ public final class PwdConfirmClickListener
       // Entry j is decrypted with its position j, matching the position KeypadClickListener used
       // to encrypt it.
       for (int j = 0; j < 6; j++)
-        localStringBuffer.append(this.owner.model.passwordCipher.decryptPwd(j, (String)PasswordInputView.getDigits(this.owner).get(j)));
+        localStringBuffer.append(this.owner.model.passwordCipher.decryptPwd(j, PasswordInputView.getDigits(this.owner).get(j)));
       // Entries are cleared before the task starts, so a failed request needs the password typed
       // again.
       PasswordInputView.clearDigits(this.owner);

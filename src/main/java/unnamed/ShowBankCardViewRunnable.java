@@ -2,7 +2,6 @@ package unnamed;
 
 import android.app.Activity;
 
-import com.unionpay.uppay.model.BankCardInfo;
 import com.unionpay.uppay.model.AppModel;
 import com.unionpay.uppay.util.AppController;
 import com.unionpay.uppay.view.PasswordInputView;
@@ -27,7 +26,7 @@ public final class ShowBankCardViewRunnable implements Runnable {
         PasswordInputView passwordView =
                 (PasswordInputView) AppController.getModel(context).viewCache.getView(20001);
         // remember the chosen bank card
-        model.selectedCard = (BankCardInfo) model.bankCards.get(selectedIndex);
+        model.selectedCard = model.bankCards.get(selectedIndex);
         // selectedCard is assigned before the view is cleared and enabled, and an index outside
         // bankCards fails before anything is shown.
         passwordView.clearInput();

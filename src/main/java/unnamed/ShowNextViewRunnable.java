@@ -2,7 +2,6 @@ package unnamed;
 
 import com.unionpay.uppay.PayActivity;
 import com.unionpay.uppay.util.AppController;
-import com.unionpay.uppay.view.CardPayFormView;
 import com.unionpay.uppay.view.SelectorLayoutView;
 
 public final class ShowNextViewRunnable implements Runnable {
@@ -18,8 +17,7 @@ public final class ShowNextViewRunnable implements Runnable {
     public final void run() {
         // The card form is fetched from the view cache on each run, not built here, then made
         // the content.
-        CardPayFormView cardPayFormView =
-                AppController.getModel(activity).viewCache.getCardPayFormView(activity);
-        activity.setContentView(cardPayFormView);
+        activity.setContentView(
+                AppController.getModel(activity).viewCache.getCardPayFormView(activity));
     }
 }

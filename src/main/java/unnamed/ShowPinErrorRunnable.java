@@ -1,7 +1,5 @@
 package unnamed;
 
-import android.view.View;
-
 import com.unionpay.uppay.PayActivity;
 import com.unionpay.uppay.view.PhoneVerifyView;
 
@@ -21,7 +19,6 @@ public final class ShowPinErrorRunnable
   public final void run()
   {
     // Always shows page 20004 regardless of page state, like ShowCardErrorRunnable.
-    View localView = this.owner.model.viewCache.getView(20004);
-    this.activity.setContentView(localView);
+    this.activity.setContentView(this.owner.model.viewCache.getView(20004));
   }
 }

@@ -39,10 +39,8 @@ public final class SmsSendClickListener
     else
     {
       // On success the trimmed number and the SMS button go to the task.
-      SendSmsCodeTask localSendSmsCodeTask = new SendSmsCodeTask(this.owner.context);
-      TaskResult[] arrayOfTaskResult = new TaskResult[1];
-      arrayOfTaskResult[0] = new TaskResult(str, PhoneVerifyView.getSmsButton(this.owner));
-      localSendSmsCodeTask.execute(arrayOfTaskResult);
+      new SendSmsCodeTask(this.owner.context).execute(
+          new TaskResult[] { new TaskResult(str, PhoneVerifyView.getSmsButton(this.owner)) });
     }
   }
 }
