@@ -38,7 +38,7 @@ import unnamed.CardNumberTextWatcher;
 import unnamed.CardSubmitClickListener;
 import unnamed.BankListClickListener;
 import unnamed.PhoneNumberClickListener;
-import unnamed.ShowCardErrorRunnable;
+import unnamed.CardFormBackRunnable;
 import unnamed.CardFormCancelClickListener;
 
 /**
@@ -540,7 +540,7 @@ public final class CardPayFormView extends BaseCardView {
     PayActivity parent = ((PayActivity) getContext());
     // The context must be a PayActivity, or this cast throws ClassCastException. A new callback is
     // registered on every attach.
-    parent.setAction(new ShowCardErrorRunnable(this, parent));
+    parent.setAction(new CardFormBackRunnable(this, parent));
 
     setButtonBackgrounds(cancelButton, confirmButton);
 

@@ -38,7 +38,7 @@ import java.util.List;
 import unnamed.PhoneAndPinSubmitListener;
 import unnamed.SmsSendClickListener;
 import unnamed.PhoneVerifyCancelClickListener;
-import unnamed.ShowPinErrorRunnable;
+import unnamed.PhoneVerifyBackRunnable;
 
 /**
  * 手机控件消费
@@ -321,7 +321,7 @@ public final class PhoneVerifyView extends BaseCardView {
 
     // The context must be a PayActivity, or this cast throws ClassCastException. A new callback is
     // registered on every attach.
-    parent.setAction(new ShowPinErrorRunnable(this, parent));
+    parent.setAction(new PhoneVerifyBackRunnable(this, parent));
 
     setButtonBackgrounds(cancelButton, confirmButton);
 

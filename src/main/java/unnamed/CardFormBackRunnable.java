@@ -3,13 +3,13 @@ package unnamed;
 import com.unionpay.uppay.PayActivity;
 import com.unionpay.uppay.view.CardPayFormView;
 
-public final class ShowCardErrorRunnable
+public final class CardFormBackRunnable
   implements Runnable
 {
   final CardPayFormView owner;
   final PayActivity activity;
 
-  public ShowCardErrorRunnable(CardPayFormView paramCardPayFormView, PayActivity paramPayActivity)
+  public CardFormBackRunnable(CardPayFormView paramCardPayFormView, PayActivity paramPayActivity)
   {
     this.owner = paramCardPayFormView;
     this.activity = paramPayActivity;
