@@ -26,43 +26,43 @@ public final class CardSubmitClickListener
   {
     EditText localEditText = null;
     // Spaces from the number formatter are stripped before the 13 to 19 character check.
-    String str1 = CardPayFormView.getCardNumberField(this.owner).getEditText().getText().toString().replace(" ", "");
-    String str2 = CardPayFormView.getPhoneField(this.owner).getEditText().getText().toString();
-    String str3;
+    String cardNumber = CardPayFormView.getCardNumberField(this.owner).getEditText().getText().toString().replace(" ", "");
+    String phone = CardPayFormView.getPhoneField(this.owner).getEditText().getText().toString();
+    String code;
     // The security code field is optional; without it the code check is skipped.
     if (CardPayFormView.getSecurityCodeField(this.owner) != null)
-      str3 = CardPayFormView.getSecurityCodeField(this.owner).getEditText().getText().toString();
+      code = CardPayFormView.getSecurityCodeField(this.owner).getEditText().getText().toString();
     else
-      str3 = null;
-    String str4 = null;
-    if ((str1.length() > 19) || (str1.length() < 13) || (!CardPayFormView.isValidCardNumber(str1)))
+      code = null;
+    String message = null;
+    if ((cardNumber.length() > 19) || (cardNumber.length() < 13) || (!CardPayFormView.isValidCardNumber(cardNumber)))
     {
       // An empty field gets no message, only focus; a filled but invalid one gets an error text.
-      if (str1.length() > 0)
-        str4 = com.unionpay.uppay.util.UiConstants.CARD_NUMBER_INVALID;
+      if (cardNumber.length() > 0)
+        message = com.unionpay.uppay.util.UiConstants.CARD_NUMBER_INVALID;
       localEditText = CardPayFormView.getCardNumberField(this.owner).getEditText();
     }
-    else if (!CardPayFormView.isValidPhoneNumber(str2))
+    else if (!CardPayFormView.isValidPhoneNumber(phone))
     {
-      if (str2.length() > 0)
-        str4 = com.unionpay.uppay.util.UiConstants.PHONE_INVALID;
+      if (phone.length() > 0)
+        message = com.unionpay.uppay.util.UiConstants.PHONE_INVALID;
       localEditText = CardPayFormView.getPhoneField(this.owner).getEditText();
     }
-    else if ((str3 != null) && (str3.length() < 6))
+    else if ((code != null) && (code.length() < 6))
     {
-      if (str3.length() > 0)
-        str4 = com.unionpay.uppay.util.UiConstants.CODE_INVALID;
+      if (code.length() > 0)
+        message = com.unionpay.uppay.util.UiConstants.CODE_INVALID;
       localEditText = CardPayFormView.getSecurityCodeField(this.owner).getEditText();
     }
     else if (!CardPayFormView.getAgreeBox(this.owner).isChecked())
     {
       // An unchecked agreement gives a message but no field to focus.
-      str4 = com.unionpay.uppay.util.UiConstants.AGREEMENT_REQUIRED;
+      message = com.unionpay.uppay.util.UiConstants.AGREEMENT_REQUIRED;
     }
-    if (str4 != null)
+    if (message != null)
     {
       AlertDialog2 localAlertDialog2 = new AlertDialog2(this.owner.context);
-      localAlertDialog2.setMessage(str4);
+      localAlertDialog2.setMessage(message);
       localAlertDialog2.setConfirmListener(new CardErrorDialogClickListener(this, localAlertDialog2));
       localAlertDialog2.setOnDismissListener(new FocusOnErrorDismissListener(this, localEditText));
     }
@@ -76,7 +76,7 @@ public final class CardSubmitClickListener
       if (CardPayFormView.getSecurityCodeField(this.owner) != null)
         this.owner.model.cardInput.setMsgVerfiyCode(CardPayFormView.getSecurityCodeField(this.owner).getEditText().getText().toString());
       this.owner.model.cardInput.setPhoneNumber(CardPayFormView.getPhoneField(this.owner).getEditText().getText().toString());
-      TaskResult localTaskResult = new TaskResult(str1);
+      TaskResult localTaskResult = new TaskResult(cardNumber);
       new RequestCardInfoTask(this.owner.context).execute(new TaskResult[] { localTaskResult });
     }
   }

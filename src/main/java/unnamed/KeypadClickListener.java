@@ -31,11 +31,11 @@ public final class KeypadClickListener
       if (j > 0)
       {
         PasswordInputView.getDigits(this.owner).remove(j - 1);
-        String str1 = PasswordInputView.getDisplayField(this.owner).getEditText().getText().toString();
+        String mask = PasswordInputView.getDisplayField(this.owner).getEditText().getText().toString();
         // The mask holds one '*' per entry, so keeping j-1 characters matches the shortened list.
-        String str2 = str1.substring(0, j - 1);
-        PasswordInputView.getDisplayField(this.owner).getEditText().setText(str2);
-        PasswordInputView.getDisplayField(this.owner).getEditText().setSelection(str2.length());
+        String shortMask = mask.substring(0, j - 1);
+        PasswordInputView.getDisplayField(this.owner).getEditText().setText(shortMask);
+        PasswordInputView.getDisplayField(this.owner).getEditText().setSelection(shortMask.length());
         PasswordInputView.getDisplayField(this.owner).getEditText().setTextColor(Color.rgb(0, 0, 0));
       }
       // With no entries left the grey hint text replaces the mask.
@@ -54,16 +54,16 @@ public final class KeypadClickListener
     else
     {
       // Encrypted with its position j, which PwdConfirmClickListener reuses to decrypt it.
-      String str3 = this.owner.model.passwordCipher.encryptPwdOnce(j, i);
-      PasswordInputView.getDigits(this.owner).add(str3);
-      String str4;
+      String encrypted = this.owner.model.passwordCipher.encryptPwdOnce(j, i);
+      PasswordInputView.getDigits(this.owner).add(encrypted);
+      String newMask;
       // The first entry replaces the hint text instead of appending to it.
       if (j == 0)
-        str4 = "*";
+        newMask = "*";
       else
-        str4 = PasswordInputView.getDisplayField(this.owner).getEditText().getText().toString() + "*";
-      PasswordInputView.getDisplayField(this.owner).getEditText().setText(str4);
-      PasswordInputView.getDisplayField(this.owner).getEditText().setSelection(str4.length());
+        newMask = PasswordInputView.getDisplayField(this.owner).getEditText().getText().toString() + "*";
+      PasswordInputView.getDisplayField(this.owner).getEditText().setText(newMask);
+      PasswordInputView.getDisplayField(this.owner).getEditText().setSelection(newMask.length());
       PasswordInputView.getDisplayField(this.owner).getEditText().setTextColor(Color.rgb(0, 0, 0));
     }
   }

@@ -24,28 +24,28 @@ public final class PhoneAndPinSubmitListener
   public final void onClick(View paramView)
   {
     EditText localEditText = null;
-    String str1 = PhoneVerifyView.getPhoneField(this.owner).getEditText().getText().toString().trim();
-    String str2 = PhoneVerifyView.getSecurityCodeField(this.owner).getEditText().getText().toString().trim();
-    String str3 = null;
+    String phone = PhoneVerifyView.getPhoneField(this.owner).getEditText().getText().toString().trim();
+    String code = PhoneVerifyView.getSecurityCodeField(this.owner).getEditText().getText().toString().trim();
+    String message = null;
     // Phone is checked before code and only the first failure is handled. Only lower bounds apply:
     // 11 or more phone characters and 6 or more code characters pass.
-    if (str1.length() < 11)
+    if (phone.length() < 11)
     {
       // Empty input just gets focus; a partial entry also gets a message.
-      if (str1.length() > 0)
-        str3 = com.unionpay.uppay.util.UiConstants.PHONE_INVALID;
+      if (phone.length() > 0)
+        message = com.unionpay.uppay.util.UiConstants.PHONE_INVALID;
       localEditText = PhoneVerifyView.getPhoneField(this.owner).getEditText();
     }
-    else if (str2.length() < 6)
+    else if (code.length() < 6)
     {
-      if (str2.length() > 0)
-        str3 = com.unionpay.uppay.util.UiConstants.CODE_INVALID;
+      if (code.length() > 0)
+        message = com.unionpay.uppay.util.UiConstants.CODE_INVALID;
       localEditText = PhoneVerifyView.getSecurityCodeField(this.owner).getEditText();
     }
-    if (str3 != null)
+    if (message != null)
     {
       AlertDialog2 localAlertDialog2 = new AlertDialog2(this.owner.context);
-      localAlertDialog2.setMessage(str3);
+      localAlertDialog2.setMessage(message);
       localAlertDialog2.setConfirmListener(new PinErrorDialogClickListener(this, localAlertDialog2));
       localAlertDialog2.setOnDismissListener(new PinErrorDismissListener(this, localEditText));
     }
@@ -58,8 +58,8 @@ public final class PhoneAndPinSubmitListener
       AppModel localAppModel = AppController.getModel(this.owner.context);
       // Both trimmed values are stored in payInfo before the verification task runs with a true
       // flag.
-      localAppModel.cardInput.setPhoneNumber(str1);
-      localAppModel.cardInput.setMsgVerfiyCode(str2);
+      localAppModel.cardInput.setPhoneNumber(phone);
+      localAppModel.cardInput.setMsgVerfiyCode(code);
       TaskResult localTaskResult = new TaskResult(new Boolean(true));
       new VerifySmsCodeTask(this.owner.context).execute(new TaskResult[] { localTaskResult });
     }
