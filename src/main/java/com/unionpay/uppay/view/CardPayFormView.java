@@ -36,10 +36,10 @@ import java.util.List;
 
 import unnamed.CardNumberTextWatcher;
 import unnamed.CardSubmitClickListener;
-import unnamed.HideKeyboardClickListener;
+import unnamed.BankListClickListener;
 import unnamed.PhoneNumberClickListener;
-import unnamed.ShowCardErrorRunnable;
-import unnamed.ViewActionClickListener;
+import unnamed.CardFormBackRunnable;
+import unnamed.CardFormCancelClickListener;
 
 /**
  * 银行卡支付视图
@@ -475,7 +475,7 @@ public final class CardPayFormView extends BaseCardView {
   /**
    * 卡号辅助按钮点击监听
    */
-  private OnClickListener cardActionListener = new HideKeyboardClickListener(
+  private OnClickListener cardActionListener = new BankListClickListener(
       this);
 
   /**
@@ -486,7 +486,7 @@ public final class CardPayFormView extends BaseCardView {
   /**
    * 取消按钮监听
    */
-  private OnClickListener cancelListener = new ViewActionClickListener(this);
+  private OnClickListener cancelListener = new CardFormCancelClickListener(this);
 
   /**
    * 清空所有输入
@@ -539,7 +539,7 @@ public final class CardPayFormView extends BaseCardView {
     PayActivity parent = ((PayActivity) getContext());
     // The context must be a PayActivity, or this cast throws ClassCastException. A new callback is
     // registered on every attach.
-    parent.setAction(new ShowCardErrorRunnable(this, parent));
+    parent.setAction(new CardFormBackRunnable(this, parent));
 
     setButtonBackgrounds(cancelButton, confirmButton);
 

@@ -37,8 +37,8 @@ import java.util.List;
 
 import unnamed.PhoneAndPinSubmitListener;
 import unnamed.SmsSendClickListener;
-import unnamed.ResetClickListener;
-import unnamed.ShowPinErrorRunnable;
+import unnamed.PhoneVerifyCancelClickListener;
+import unnamed.PhoneVerifyBackRunnable;
 
 /**
  * 手机控件消费
@@ -52,7 +52,7 @@ public final class PhoneVerifyView extends BaseCardView {
   private EditCell phoneField = null;
 
   // 取消按钮监听
-  private OnClickListener cancelListener = new ResetClickListener(this);
+  private OnClickListener cancelListener = new PhoneVerifyCancelClickListener(this);
   // PIN控件验证码输入框
   private EditCell securityCodeField = null;
 
@@ -321,7 +321,7 @@ public final class PhoneVerifyView extends BaseCardView {
 
     // The context must be a PayActivity, or this cast throws ClassCastException. A new callback is
     // registered on every attach.
-    parent.setAction(new ShowPinErrorRunnable(this, parent));
+    parent.setAction(new PhoneVerifyBackRunnable(this, parent));
 
     setButtonBackgrounds(cancelButton, confirmButton);
 

@@ -5,13 +5,13 @@ import android.view.View;
 import com.unionpay.uppay.PayActivity;
 import com.unionpay.uppay.view.PhoneVerifyView;
 
-public final class ShowPinErrorRunnable
+public final class PhoneVerifyBackRunnable
   implements Runnable
 {
   final PhoneVerifyView owner;
   final PayActivity activity;
 
-  public ShowPinErrorRunnable(PhoneVerifyView paramPhoneVerifyView, PayActivity paramPayActivity)
+  public PhoneVerifyBackRunnable(PhoneVerifyView paramPhoneVerifyView, PayActivity paramPayActivity)
   {
     this.owner = paramPhoneVerifyView;
     this.activity = paramPayActivity;
@@ -20,7 +20,7 @@ public final class ShowPinErrorRunnable
   @Override
   public final void run()
   {
-    // Always shows page 20004 regardless of page state, like ShowCardErrorRunnable.
+    // Always shows page 20004 regardless of page state, like CardFormBackRunnable.
     View localView = this.owner.model.viewCache.getView(20004);
     this.activity.setContentView(localView);
   }

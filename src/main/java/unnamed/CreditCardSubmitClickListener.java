@@ -12,10 +12,10 @@ import com.unionpay.uppay.util.UiConstants;
 import com.unionpay.uppay.view.CreditCardView;
 import com.unionpay.uppay.widget.AlertDialog2;
 
-public final class SubmitClickListener3 implements View.OnClickListener {
+public final class CreditCardSubmitClickListener implements View.OnClickListener {
     final CreditCardView view;
 
-    public SubmitClickListener3(CreditCardView view) {
+    public CreditCardSubmitClickListener(CreditCardView view) {
         this.view = view;
     }
 
@@ -55,10 +55,7 @@ public final class SubmitClickListener3 implements View.OnClickListener {
             AppModel appModel = AppController.getModel(this.view.getContext());
             appModel.cardInput.setCvn2(cvn);
             appModel.cardInput.setExpireDate(expiry);
-            PurchaseTask purchaseTask = new PurchaseTask(activity);
-            TaskResult request = new TaskResult();
-            TaskResult[] requests = new TaskResult[]{request};
-            purchaseTask.execute(requests);
+            new PurchaseTask(activity).execute(new TaskResult[]{new TaskResult()});
             this.view.clearInputs();
         }
 

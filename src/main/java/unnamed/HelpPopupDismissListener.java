@@ -1,16 +1,15 @@
 package unnamed;
 
-import android.graphics.drawable.Drawable;
 import android.widget.PopupWindow;
 
 import com.unionpay.uppay.view.CreditCardView;
 
-public final class PopupDismissListener2
+public final class HelpPopupDismissListener
   implements PopupWindow.OnDismissListener
 {
   final CreditCardView owner;
 
-  public PopupDismissListener2(CreditCardView paramCreditCardView)
+  public HelpPopupDismissListener(CreditCardView paramCreditCardView)
   {
     this.owner = paramCreditCardView;
   }
@@ -22,8 +21,7 @@ public final class PopupDismissListener2
     // skipped.
     if (CreditCardView.getHelpIcon(this.owner) != null)
     {
-      Drawable localDrawable = this.owner.model.drawables.getDrawable(1022);
-      CreditCardView.getHelpIcon(this.owner).setBackgroundDrawable(localDrawable);
+      CreditCardView.getHelpIcon(this.owner).setBackgroundDrawable(this.owner.model.drawables.getDrawable(1022));
     }
   }
 }
