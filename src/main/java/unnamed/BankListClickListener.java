@@ -14,25 +14,24 @@ public final class BankListClickListener
 {
   final CardPayFormView owner;
 
-  public BankListClickListener(CardPayFormView paramCardPayFormView)
+  public BankListClickListener(CardPayFormView owner)
   {
-    this.owner = paramCardPayFormView;
+    this.owner = owner;
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     // The context must be a PayActivity or this cast throws.
-    InputMethodManager localInputMethodManager = (InputMethodManager)((PayActivity)this.owner.getContext()).getSystemService(Context.INPUT_METHOD_SERVICE);
+    InputMethodManager imm = (InputMethodManager)((PayActivity)this.owner.getContext()).getSystemService(Context.INPUT_METHOD_SERVICE);
     // Only the first focused field of card number, phone and optional security code is handled.
     if (CardPayFormView.getCardNumberField(this.owner).getEditText().isFocused())
-      localInputMethodManager.hideSoftInputFromWindow(CardPayFormView.getCardNumberField(this.owner).getEditText().getWindowToken(), 0);
+      imm.hideSoftInputFromWindow(CardPayFormView.getCardNumberField(this.owner).getEditText().getWindowToken(), 0);
     else if (CardPayFormView.getPhoneField(this.owner).getEditText().isFocused())
-      localInputMethodManager.hideSoftInputFromWindow(CardPayFormView.getPhoneField(this.owner).getEditText().getWindowToken(), 0);
+      imm.hideSoftInputFromWindow(CardPayFormView.getPhoneField(this.owner).getEditText().getWindowToken(), 0);
     else if ((CardPayFormView.getSecurityCodeField(this.owner) != null) && (CardPayFormView.getSecurityCodeField(this.owner).getEditText().isFocused()))
-      localInputMethodManager.hideSoftInputFromWindow(CardPayFormView.getSecurityCodeField(this.owner).getEditText().getWindowToken(), 0);
+      imm.hideSoftInputFromWindow(CardPayFormView.getSecurityCodeField(this.owner).getEditText().getWindowToken(), 0);
     // The bank list load starts on every click, whether or not a keyboard was hidden.
-    TaskResult localTaskResult = new TaskResult();
-    new LoadBankListTask(this.owner.context).execute(new TaskResult[] { localTaskResult });
+    new LoadBankListTask(this.owner.context).execute(new TaskResult[] { new TaskResult() });
   }
 }

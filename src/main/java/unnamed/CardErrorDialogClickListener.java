@@ -10,17 +10,17 @@ final class CardErrorDialogClickListener
   final CardSubmitClickListener outer;
   final AlertDialog2 dialog;
 
-  CardErrorDialogClickListener(CardSubmitClickListener paramCardSubmitClickListener, AlertDialog2 paramAlertDialog2)
+  CardErrorDialogClickListener(CardSubmitClickListener outer, AlertDialog2 dialog)
   {
-    this.outer = paramCardSubmitClickListener;
-    this.dialog = paramAlertDialog2;
+    this.outer = outer;
+    this.dialog = dialog;
   }
 
   /**
    * OK only closes the dialog; refocusing the failed field happens in the dismiss listener.
    */
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     this.dialog.dismiss();
   }

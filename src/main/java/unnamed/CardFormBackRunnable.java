@@ -9,10 +9,10 @@ public final class CardFormBackRunnable
   final CardPayFormView owner;
   final PayActivity activity;
 
-  public CardFormBackRunnable(CardPayFormView paramCardPayFormView, PayActivity paramPayActivity)
+  public CardFormBackRunnable(CardPayFormView owner, PayActivity activity)
   {
-    this.owner = paramCardPayFormView;
-    this.activity = paramPayActivity;
+    this.owner = owner;
+    this.activity = activity;
   }
 
   @Override

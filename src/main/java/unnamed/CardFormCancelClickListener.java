@@ -9,16 +9,16 @@ public final class CardFormCancelClickListener
 {
   final CardPayFormView owner;
 
-  public CardFormCancelClickListener(CardPayFormView paramCardPayFormView)
+  public CardFormCancelClickListener(CardPayFormView owner)
   {
-    this.owner = paramCardPayFormView;
+    this.owner = owner;
   }
 
   /**
    * Any click on the attached view only hides the soft keyboard.
    */
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     this.owner.hideKeyboard();
   }

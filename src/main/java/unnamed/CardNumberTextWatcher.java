@@ -17,72 +17,72 @@ public final class CardNumberTextWatcher
   private boolean formatting;
   private boolean pendingSpaceDelete;
 
-  public CardNumberTextWatcher(CardPayFormView paramCardPayFormView)
+  public CardNumberTextWatcher(CardPayFormView owner)
   {
-    this.owner = paramCardPayFormView;
+    this.owner = owner;
     this.formatting = true;
     this.pendingSpaceDelete = false;
   }
 
   // Puts a space before every fourth-plus-one character and records where the cursor belongs.
-  private String formatWithSpaces(CharSequence paramCharSequence, int paramInt)
+  private String formatWithSpaces(CharSequence text, int caret)
   {
     int i = 0;
-    int j = paramCharSequence.length();
-    StringBuffer localStringBuffer = new StringBuffer();
+    int j = text.length();
+    StringBuffer formatted = new StringBuffer();
     for (int k = 0; k < j; k++)
     {
-      char c = paramCharSequence.charAt(k);
+      char c = text.charAt(k);
       if (c != ' ')
       {
         i++;
         if ((k != 0) && ((i & 0x3) == 1))
-          localStringBuffer.append(' ');
+          formatted.append(' ');
       }
       // The cursor index counts any space just inserted before character k: "12345" with the
       // cursor at 4 gives "1234 5" and cursor 5.
-      if (k == paramInt)
-        this.cursorPosition = localStringBuffer.length();
+      if (k == caret)
+        this.cursorPosition = formatted.length();
       if (c != ' ')
-        localStringBuffer.append(c);
+        formatted.append(c);
     }
-    if (paramInt == j)
-      this.cursorPosition = localStringBuffer.length();
-    return localStringBuffer.toString();
+    if (caret == j)
+      this.cursorPosition = formatted.length();
+    return formatted.toString();
   }
 
   @Override
-  public final void afterTextChanged(Editable paramEditable)
+  public final void afterTextChanged(Editable s)
   {
   }
 
   @Override
-  public final void beforeTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3)
+  public final void beforeTextChanged(CharSequence s, int start, int count, int after)
   {
     // A lone deleted space also removes the character before it.
-    if ((paramInt2 == 1) && (paramInt3 == 0) && (paramCharSequence.charAt(paramInt1) == ' '))
+    if ((count == 1) && (after == 0) && (s.charAt(start) == ' '))
       this.pendingSpaceDelete = true;
   }
 
   @Override
-  public final void onTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3)
+  public final void onTextChanged(CharSequence s, int start, int before, int count)
   {
     if (this.formatting)
     {
-      CharSequence localObject = paramCharSequence;
+      CharSequence text = s;
       if (this.pendingSpaceDelete)
       {
         // Drops the character before the deleted space too, then moves the cursor back one; "1234
         // 5" losing its space becomes "1245".
-        localObject = paramCharSequence.subSequence(0, paramInt1 - 1);
-        if (paramInt1 < paramCharSequence.length())
-          localObject = localObject.toString() + paramCharSequence.subSequence(paramInt1, paramCharSequence.length());
-        paramInt1--;
+        text = s.subSequence(0, start - 1);
+        if (start < s.length())
+          text = text.toString() + s.subSequence(start, s.length());
+        start--;
         this.pendingSpaceDelete = false;
       }
       this.formatting = false;
-      // paramInt1 + paramInt3 is the caret after the change: start plus inserted count.
-      String str = formatWithSpaces(localObject, paramInt1 + paramInt3);
+      // The caret after the change is start plus the inserted count.
+      String str = formatWithSpaces(text, start + count);
       CardPayFormView.getCardNumberField(this.owner).getEditText().setText(str);
       CardPayFormView.getCardNumberField(this.owner).getEditText().setSelection(this.cursorPosition);
       this.formatting = true;

@@ -16,15 +16,15 @@ public final class CardSubmitClickListener
 {
   final CardPayFormView owner;
 
-  public CardSubmitClickListener(CardPayFormView paramCardPayFormView)
+  public CardSubmitClickListener(CardPayFormView owner)
   {
-    this.owner = paramCardPayFormView;
+    this.owner = owner;
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
-    EditText localEditText = null;
+    EditText errorField = null;
     // Spaces from the number formatter are stripped before the 13 to 19 character check.
     String cardNumber = CardPayFormView.getCardNumberField(this.owner).getEditText().getText().toString().replace(" ", "");
     String phone = CardPayFormView.getPhoneField(this.owner).getEditText().getText().toString();
@@ -40,19 +40,19 @@ public final class CardSubmitClickListener
       // An empty field gets no message, only focus; a filled but invalid one gets an error text.
       if (cardNumber.length() > 0)
         message = com.unionpay.uppay.util.UiConstants.CARD_NUMBER_INVALID;
-      localEditText = CardPayFormView.getCardNumberField(this.owner).getEditText();
+      errorField = CardPayFormView.getCardNumberField(this.owner).getEditText();
     }
     else if (!CardPayFormView.isValidPhoneNumber(phone))
     {
       if (phone.length() > 0)
         message = com.unionpay.uppay.util.UiConstants.PHONE_INVALID;
-      localEditText = CardPayFormView.getPhoneField(this.owner).getEditText();
+      errorField = CardPayFormView.getPhoneField(this.owner).getEditText();
     }
     else if ((code != null) && (code.length() < 6))
     {
       if (code.length() > 0)
         message = com.unionpay.uppay.util.UiConstants.CODE_INVALID;
-      localEditText = CardPayFormView.getSecurityCodeField(this.owner).getEditText();
+      errorField = CardPayFormView.getSecurityCodeField(this.owner).getEditText();
     }
     else if (!CardPayFormView.getAgreeBox(this.owner).isChecked())
     {
@@ -61,14 +61,14 @@ public final class CardSubmitClickListener
     }
     if (message != null)
     {
-      AlertDialog2 localAlertDialog2 = new AlertDialog2(this.owner.context);
-      localAlertDialog2.setMessage(message);
-      localAlertDialog2.setConfirmListener(new CardErrorDialogClickListener(this, localAlertDialog2));
-      localAlertDialog2.setOnDismissListener(new FocusOnErrorDismissListener(this, localEditText));
+      AlertDialog2 dialog = new AlertDialog2(this.owner.context);
+      dialog.setMessage(message);
+      dialog.setConfirmListener(new CardErrorDialogClickListener(this, dialog));
+      dialog.setOnDismissListener(new FocusOnErrorDismissListener(this, errorField));
     }
-    else if (localEditText != null)
+    else if (errorField != null)
     {
-      CardPayFormView.showKeyboardFor(this.owner, localEditText);
+      CardPayFormView.showKeyboardFor(this.owner, errorField);
     }
     else
     {
@@ -76,8 +76,7 @@ public final class CardSubmitClickListener
       if (CardPayFormView.getSecurityCodeField(this.owner) != null)
         this.owner.model.cardInput.setMsgVerfiyCode(CardPayFormView.getSecurityCodeField(this.owner).getEditText().getText().toString());
       this.owner.model.cardInput.setPhoneNumber(CardPayFormView.getPhoneField(this.owner).getEditText().getText().toString());
-      TaskResult localTaskResult = new TaskResult(cardNumber);
-      new RequestCardInfoTask(this.owner.context).execute(new TaskResult[] { localTaskResult });
+      new RequestCardInfoTask(this.owner.context).execute(new TaskResult[] { new TaskResult(cardNumber) });
     }
   }
 }

@@ -11,14 +11,14 @@ final class FocusOnErrorDismissListener
   final CardSubmitClickListener outer;
   final EditText errorField;
 
-  FocusOnErrorDismissListener(CardSubmitClickListener paramCardSubmitClickListener, EditText paramEditText)
+  FocusOnErrorDismissListener(CardSubmitClickListener outer, EditText errorField)
   {
-    this.outer = paramCardSubmitClickListener;
-    this.errorField = paramEditText;
+    this.outer = outer;
+    this.errorField = errorField;
   }
 
   @Override
-  public final void onDismiss(DialogInterface paramDialogInterface)
+  public final void onDismiss(DialogInterface dialog)
   {
     // The field is null when only the agreement check failed, so nothing is focused then.
     if (this.errorField != null)

@@ -10,17 +10,17 @@ final class PhoneErrorDialogClickListener
   final PhoneNumberClickListener outer;
   final AlertDialog2 dialog;
 
-  PhoneErrorDialogClickListener(PhoneNumberClickListener paramPhoneNumberClickListener, AlertDialog2 paramAlertDialog2)
+  PhoneErrorDialogClickListener(PhoneNumberClickListener outer, AlertDialog2 dialog)
   {
-    this.outer = paramPhoneNumberClickListener;
-    this.dialog = paramAlertDialog2;
+    this.outer = outer;
+    this.dialog = dialog;
   }
 
   /**
    * OK only closes the dialog; the dismiss listener then puts focus back on the phone field.
    */
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     this.dialog.dismiss();
   }

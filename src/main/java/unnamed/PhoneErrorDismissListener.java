@@ -9,13 +9,13 @@ final class PhoneErrorDismissListener
 {
   final PhoneNumberClickListener outer;
 
-  PhoneErrorDismissListener(PhoneNumberClickListener paramPhoneNumberClickListener)
+  PhoneErrorDismissListener(PhoneNumberClickListener outer)
   {
-    this.outer = paramPhoneNumberClickListener;
+    this.outer = outer;
   }
 
   @Override
-  public final void onDismiss(DialogInterface paramDialogInterface)
+  public final void onDismiss(DialogInterface dialog)
   {
     // Refocuses the phone field however the dialog was closed, since no other field is stored
     // here.

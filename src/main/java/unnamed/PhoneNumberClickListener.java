@@ -12,27 +12,27 @@ public final class PhoneNumberClickListener
 {
   final CardPayFormView owner;
 
-  public PhoneNumberClickListener(CardPayFormView paramCardPayFormView)
+  public PhoneNumberClickListener(CardPayFormView owner)
   {
-    this.owner = paramCardPayFormView;
+    this.owner = owner;
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     String str = CardPayFormView.getPhoneField(this.owner).getEditText().getText().toString().trim();
     // Only the trimmed length is checked: exactly 11 characters, digits or not.
     if (str.length() != 11)
     {
-      AlertDialog2 localAlertDialog2 = new AlertDialog2(this.owner.context);
+      AlertDialog2 dialog = new AlertDialog2(this.owner.context);
       // An empty number focuses the phone field with no message; any other wrong length sets the
       // invalid-phone text.
       if (str.length() <= 0)
         CardPayFormView.showKeyboardFor(this.owner, CardPayFormView.getPhoneField(this.owner).getEditText());
       else
-        localAlertDialog2.setMessage(com.unionpay.uppay.util.UiConstants.PHONE_INVALID);
-      localAlertDialog2.setConfirmListener(new PhoneErrorDialogClickListener(this, localAlertDialog2));
-      localAlertDialog2.setOnDismissListener(new PhoneErrorDismissListener(this));
+        dialog.setMessage(com.unionpay.uppay.util.UiConstants.PHONE_INVALID);
+      dialog.setConfirmListener(new PhoneErrorDialogClickListener(this, dialog));
+      dialog.setOnDismissListener(new PhoneErrorDismissListener(this));
     }
     else
     {
