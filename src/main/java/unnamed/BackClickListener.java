@@ -10,16 +10,16 @@ public final class BackClickListener
 {
   final PhoneNumView owner;
 
-  public BackClickListener(PhoneNumView paramPhoneNumView)
+  public BackClickListener(PhoneNumView owner)
   {
-    this.owner = paramPhoneNumView;
+    this.owner = owner;
   }
 
   /**
    * Requires the context to be a PayActivity; navigation back is left to goBack.
    */
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     ((PayActivity)this.owner.getContext()).goBack();
   }

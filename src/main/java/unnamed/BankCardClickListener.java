@@ -13,25 +13,25 @@ public final class BankCardClickListener
 {
   final PhoneNumView owner;
 
-  public BankCardClickListener(PhoneNumView paramPhoneNumView)
+  public BankCardClickListener(PhoneNumView owner)
   {
-    this.owner = paramPhoneNumView;
+    this.owner = owner;
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
-    Activity localActivity = (Activity)this.owner.getContext();
+    Activity activity = (Activity)this.owner.getContext();
     // The selected index must be valid for bankCards, or get throws.
     int i = PhoneNumView.getSelector(this.owner).getSelectedIndex();
     // Page 20001 must be a PasswordInputView for this cast to succeed.
-    PasswordInputView localPasswordInputView = (PasswordInputView)AppController.getModel(localActivity).viewCache.getView(20001);
-    AppModel localAppModel = AppController.getModel(localActivity);
-    localAppModel.selectedCard = localAppModel.bankCards.get(i);
-    localPasswordInputView.clearInput();
+    PasswordInputView passwordInput = (PasswordInputView)AppController.getModel(activity).viewCache.getView(20001);
+    AppModel model = AppController.getModel(activity);
+    model.selectedCard = model.bankCards.get(i);
+    passwordInput.clearInput();
     // Non-purchase flow, so confirming the password starts a balance enquiry rather than a
     // purchase.
-    localPasswordInputView.setInputEnabled(false);
-    localActivity.setContentView(localPasswordInputView);
+    passwordInput.setInputEnabled(false);
+    activity.setContentView(passwordInput);
   }
 }

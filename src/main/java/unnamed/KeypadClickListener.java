@@ -10,16 +10,16 @@ public final class KeypadClickListener
 {
   final PasswordInputView owner;
 
-  public KeypadClickListener(PasswordInputView paramPasswordInputView)
+  public KeypadClickListener(PasswordInputView owner)
   {
-    this.owner = paramPasswordInputView;
+    this.owner = owner;
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     // The key's view id is the input: 10 and 20 are special keys, any other id is the digit value.
-    int i = paramView.getId();
+    int i = view.getId();
     int j = PasswordInputView.getDigits(this.owner).size();
     if (i == 10)
     {

@@ -10,16 +10,16 @@ public final class KeypadTouchListener
 {
   final PasswordInputView owner;
 
-  public KeypadTouchListener(PasswordInputView paramPasswordInputView)
+  public KeypadTouchListener(PasswordInputView owner)
   {
-    this.owner = paramPasswordInputView;
+    this.owner = owner;
   }
 
   @Override
-  public final boolean onTouch(View paramView, MotionEvent paramMotionEvent)
+  public final boolean onTouch(View view, MotionEvent event)
   {
     // Hides the keyboard on ACTION_UP but returns false, so the touched view still gets the event.
-    if (paramMotionEvent.getAction() == MotionEvent.ACTION_UP)
+    if (event.getAction() == MotionEvent.ACTION_UP)
       this.owner.hideKeyboard();
     return false;
   }

@@ -15,15 +15,15 @@ public final class PhoneAndPinSubmitListener
 {
   final PhoneVerifyView owner;
 
-  public PhoneAndPinSubmitListener(PhoneVerifyView paramPhoneVerifyView)
+  public PhoneAndPinSubmitListener(PhoneVerifyView owner)
   {
-    this.owner = paramPhoneVerifyView;
+    this.owner = owner;
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
-    EditText localEditText = null;
+    EditText errorField = null;
     String phone = PhoneVerifyView.getPhoneField(this.owner).getEditText().getText().toString().trim();
     String code = PhoneVerifyView.getSecurityCodeField(this.owner).getEditText().getText().toString().trim();
     String message = null;
@@ -34,34 +34,33 @@ public final class PhoneAndPinSubmitListener
       // Empty input just gets focus; a partial entry also gets a message.
       if (phone.length() > 0)
         message = com.unionpay.uppay.util.UiConstants.PHONE_INVALID;
-      localEditText = PhoneVerifyView.getPhoneField(this.owner).getEditText();
+      errorField = PhoneVerifyView.getPhoneField(this.owner).getEditText();
     }
     else if (code.length() < 6)
     {
       if (code.length() > 0)
         message = com.unionpay.uppay.util.UiConstants.CODE_INVALID;
-      localEditText = PhoneVerifyView.getSecurityCodeField(this.owner).getEditText();
+      errorField = PhoneVerifyView.getSecurityCodeField(this.owner).getEditText();
     }
     if (message != null)
     {
-      AlertDialog2 localAlertDialog2 = new AlertDialog2(this.owner.context);
-      localAlertDialog2.setMessage(message);
-      localAlertDialog2.setConfirmListener(new PinErrorDialogClickListener(this, localAlertDialog2));
-      localAlertDialog2.setOnDismissListener(new PinErrorDismissListener(this, localEditText));
+      AlertDialog2 dialog = new AlertDialog2(this.owner.context);
+      dialog.setMessage(message);
+      dialog.setConfirmListener(new PinErrorDialogClickListener(this, dialog));
+      dialog.setOnDismissListener(new PinErrorDismissListener(this, errorField));
     }
-    else if (localEditText != null)
+    else if (errorField != null)
     {
-      PhoneVerifyView.showKeyboardFor(this.owner, localEditText);
+      PhoneVerifyView.showKeyboardFor(this.owner, errorField);
     }
     else
     {
-      AppModel localAppModel = AppController.getModel(this.owner.context);
+      AppModel model = AppController.getModel(this.owner.context);
       // Both trimmed values are stored in payInfo before the verification task runs with a true
       // flag.
-      localAppModel.cardInput.setPhoneNumber(phone);
-      localAppModel.cardInput.setMsgVerfiyCode(code);
-      TaskResult localTaskResult = new TaskResult(new Boolean(true));
-      new VerifySmsCodeTask(this.owner.context).execute(new TaskResult[] { localTaskResult });
+      model.cardInput.setPhoneNumber(phone);
+      model.cardInput.setMsgVerfiyCode(code);
+      new VerifySmsCodeTask(this.owner.context).execute(new TaskResult[] { new TaskResult(new Boolean(true)) });
     }
   }
 }

@@ -11,17 +11,17 @@ public final class PhoneVerifyBackRunnable
   final PhoneVerifyView owner;
   final PayActivity activity;
 
-  public PhoneVerifyBackRunnable(PhoneVerifyView paramPhoneVerifyView, PayActivity paramPayActivity)
+  public PhoneVerifyBackRunnable(PhoneVerifyView owner, PayActivity activity)
   {
-    this.owner = paramPhoneVerifyView;
-    this.activity = paramPayActivity;
+    this.owner = owner;
+    this.activity = activity;
   }
 
   @Override
   public final void run()
   {
     // Always shows page 20004 regardless of page state, like CardFormBackRunnable.
-    View localView = this.owner.model.viewCache.getView(20004);
-    this.activity.setContentView(localView);
+    View view = this.owner.model.viewCache.getView(20004);
+    this.activity.setContentView(view);
   }
 }

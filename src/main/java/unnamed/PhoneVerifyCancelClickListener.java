@@ -9,16 +9,16 @@ public final class PhoneVerifyCancelClickListener
 {
   final PhoneVerifyView owner;
 
-  public PhoneVerifyCancelClickListener(PhoneVerifyView paramPhoneVerifyView)
+  public PhoneVerifyCancelClickListener(PhoneVerifyView owner)
   {
-    this.owner = paramPhoneVerifyView;
+    this.owner = owner;
   }
 
   /**
    * Only hides the keyboard; no phone or code input is cleared here.
    */
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     this.owner.hideKeyboard();
   }

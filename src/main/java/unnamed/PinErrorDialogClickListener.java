@@ -10,17 +10,17 @@ final class PinErrorDialogClickListener
   final PhoneAndPinSubmitListener outer;
   final AlertDialog2 dialog;
 
-  PinErrorDialogClickListener(PhoneAndPinSubmitListener paramPhoneAndPinSubmitListener, AlertDialog2 paramAlertDialog2)
+  PinErrorDialogClickListener(PhoneAndPinSubmitListener outer, AlertDialog2 dialog)
   {
-    this.outer = paramPhoneAndPinSubmitListener;
-    this.dialog = paramAlertDialog2;
+    this.outer = outer;
+    this.dialog = dialog;
   }
 
   /**
    * OK only closes the dialog; the dismiss listener then moves focus to the field that failed.
    */
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     this.dialog.dismiss();
   }

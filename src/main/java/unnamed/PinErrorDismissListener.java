@@ -11,14 +11,14 @@ final class PinErrorDismissListener
   final PhoneAndPinSubmitListener outer;
   final EditText errorField;
 
-  PinErrorDismissListener(PhoneAndPinSubmitListener paramPhoneAndPinSubmitListener, EditText paramEditText)
+  PinErrorDismissListener(PhoneAndPinSubmitListener outer, EditText errorField)
   {
-    this.outer = paramPhoneAndPinSubmitListener;
-    this.errorField = paramEditText;
+    this.outer = outer;
+    this.errorField = errorField;
   }
 
   @Override
-  public final void onDismiss(DialogInterface paramDialogInterface)
+  public final void onDismiss(DialogInterface dialog)
   {
     // A message dialog is only built when a phone or code field failed, so errorField is set here.
     PhoneVerifyView.showKeyboardFor(this.outer.owner, this.errorField);

@@ -15,51 +15,50 @@ public final class PwdConfirmClickListener
 {
   final PasswordInputView owner;
 
-  public PwdConfirmClickListener(PasswordInputView paramPasswordInputView)
+  public PwdConfirmClickListener(PasswordInputView owner)
   {
-    this.owner = paramPasswordInputView;
+    this.owner = owner;
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
-    PayActivity localPayActivity = (PayActivity)this.owner.getContext();
+    PayActivity activity = (PayActivity)this.owner.getContext();
     int i = PasswordInputView.getDigits(this.owner).size();
     // Exactly six entries are needed; none just hides the keyboard, one to five gives a too-short
     // message. Either way the entries are cleared.
     if (i < 6)
     {
-      AlertDialog2 localAlertDialog2 = new AlertDialog2(localPayActivity);
+      AlertDialog2 dialog = new AlertDialog2(activity);
       if (i <= 0)
       {
         this.owner.hideKeyboard();
       }
       else
       {
-        localAlertDialog2.setMessage(com.unionpay.uppay.util.UiConstants.PASSWORD_TOO_SHORT);
-        localAlertDialog2.setConfirmListener(new PwdErrorDialogClickListener(this, localAlertDialog2));
+        dialog.setMessage(com.unionpay.uppay.util.UiConstants.PASSWORD_TOO_SHORT);
+        dialog.setConfirmListener(new PwdErrorDialogClickListener(this, dialog));
       }
       PasswordInputView.clearDigits(this.owner);
     }
     else
     {
-      StringBuffer localStringBuffer = new StringBuffer();
+      StringBuffer password = new StringBuffer();
       // Entry j is decrypted with its position j, matching the position KeypadClickListener used
       // to encrypt it.
       for (int j = 0; j < 6; j++)
-        localStringBuffer.append(this.owner.model.passwordCipher.decryptPwd(j, PasswordInputView.getDigits(this.owner).get(j)));
+        password.append(this.owner.model.passwordCipher.decryptPwd(j, PasswordInputView.getDigits(this.owner).get(j)));
       // Entries are cleared before the task starts, so a failed request needs the password typed
       // again.
       PasswordInputView.clearDigits(this.owner);
-      TaskResult localTaskResult = new TaskResult(localStringBuffer.toString());
       if (!PasswordInputView.isPurchaseFlow(this.owner))
       {
-        new BalanceEnquiryTask(localPayActivity).execute(new TaskResult[] { localTaskResult });
+        new BalanceEnquiryTask(activity).execute(new TaskResult[] { new TaskResult(password.toString()) });
       }
       else
       {
-        AppController.getModel(this.owner.getContext()).cardInput.setPassword(localStringBuffer.toString());
-        new PurchaseTask(localPayActivity).execute(new TaskResult[] { new TaskResult() });
+        AppController.getModel(this.owner.getContext()).cardInput.setPassword(password.toString());
+        new PurchaseTask(activity).execute(new TaskResult[] { new TaskResult() });
       }
     }
   }

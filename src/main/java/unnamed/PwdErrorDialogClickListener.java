@@ -10,17 +10,17 @@ final class PwdErrorDialogClickListener
   final PwdConfirmClickListener outer;
   final AlertDialog2 dialog;
 
-  PwdErrorDialogClickListener(PwdConfirmClickListener paramPwdConfirmClickListener, AlertDialog2 paramAlertDialog2)
+  PwdErrorDialogClickListener(PwdConfirmClickListener outer, AlertDialog2 dialog)
   {
-    this.outer = paramPwdConfirmClickListener;
-    this.dialog = paramAlertDialog2;
+    this.outer = outer;
+    this.dialog = dialog;
   }
 
   /**
    * Closing the too-short message also hides the keyboard; the entries were already cleared.
    */
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     this.dialog.dismiss();
     this.outer.owner.hideKeyboard();

@@ -9,16 +9,16 @@ public final class PwdResetClickListener
 {
   final PasswordInputView owner;
 
-  public PwdResetClickListener(PasswordInputView paramPasswordInputView)
+  public PwdResetClickListener(PasswordInputView owner)
   {
-    this.owner = paramPasswordInputView;
+    this.owner = owner;
   }
 
   /**
    * What gets reset is decided by PasswordInputView.reset alone.
    */
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     this.owner.reset();
   }

@@ -13,29 +13,29 @@ public final class ShowPwdPageRunnable
   final PasswordInputView owner;
   final PayActivity activity;
 
-  public ShowPwdPageRunnable(PasswordInputView paramPasswordInputView, PayActivity paramPayActivity)
+  public ShowPwdPageRunnable(PasswordInputView owner, PayActivity activity)
   {
-    this.owner = paramPasswordInputView;
-    this.activity = paramPayActivity;
+    this.owner = owner;
+    this.activity = activity;
   }
 
   @Override
   public final void run()
   {
-    AppModel localAppModel = AppController.getModel(this.activity);
-    View localView;
+    AppModel model = AppController.getModel(this.activity);
+    View view;
     // Having a bank card comes first: purchase flow shows 20004, otherwise 20003. Without one the
     // choice matches ChooseViewRunnable: main page, alternate page, then 20004.
-    if ((localAppModel.pageState.hasBankCard) && (PasswordInputView.isPurchaseFlow(this.owner)))
-      localView = localAppModel.viewCache.getView(20004);
-    else if ((localAppModel.pageState.hasBankCard) && (!PasswordInputView.isPurchaseFlow(this.owner)))
-      localView = localAppModel.viewCache.getView(20003);
-    else if (localAppModel.pageState.showMainPage)
-      localView = localAppModel.viewCache.getCardPayFormView(this.activity);
-    else if (localAppModel.pageState.showAltPage)
-      localView = localAppModel.viewCache.getView(20010);
+    if ((model.pageState.hasBankCard) && (PasswordInputView.isPurchaseFlow(this.owner)))
+      view = model.viewCache.getView(20004);
+    else if ((model.pageState.hasBankCard) && (!PasswordInputView.isPurchaseFlow(this.owner)))
+      view = model.viewCache.getView(20003);
+    else if (model.pageState.showMainPage)
+      view = model.viewCache.getCardPayFormView(this.activity);
+    else if (model.pageState.showAltPage)
+      view = model.viewCache.getView(20010);
     else
-      localView = localAppModel.viewCache.getView(20004);
-    this.activity.setContentView(localView);
+      view = model.viewCache.getView(20004);
+    this.activity.setContentView(view);
   }
 }

@@ -10,17 +10,17 @@ final class SmsErrorDialogClickListener
   final SmsSendClickListener outer;
   final AlertDialog2 dialog;
 
-  SmsErrorDialogClickListener(SmsSendClickListener paramSmsSendClickListener, AlertDialog2 paramAlertDialog2)
+  SmsErrorDialogClickListener(SmsSendClickListener outer, AlertDialog2 dialog)
   {
-    this.outer = paramSmsSendClickListener;
-    this.dialog = paramAlertDialog2;
+    this.outer = outer;
+    this.dialog = dialog;
   }
 
   /**
    * OK only closes the dialog; the dismiss listener refocuses the phone field.
    */
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     this.dialog.dismiss();
   }

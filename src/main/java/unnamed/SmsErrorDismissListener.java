@@ -9,13 +9,13 @@ final class SmsErrorDismissListener
 {
   final SmsSendClickListener outer;
 
-  SmsErrorDismissListener(SmsSendClickListener paramSmsSendClickListener)
+  SmsErrorDismissListener(SmsSendClickListener outer)
   {
-    this.outer = paramSmsSendClickListener;
+    this.outer = outer;
   }
 
   @Override
-  public final void onDismiss(DialogInterface paramDialogInterface)
+  public final void onDismiss(DialogInterface dialog)
   {
     // Every dismissal, by OK or otherwise, returns focus to the phone field.
     PhoneVerifyView.showKeyboardFor(this.outer.owner, PhoneVerifyView.getPhoneField(this.outer.owner).getEditText());

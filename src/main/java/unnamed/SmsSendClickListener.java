@@ -13,28 +13,28 @@ public final class SmsSendClickListener
 {
   final PhoneVerifyView owner;
 
-  public SmsSendClickListener(PhoneVerifyView paramPhoneVerifyView)
+  public SmsSendClickListener(PhoneVerifyView owner)
   {
-    this.owner = paramPhoneVerifyView;
+    this.owner = owner;
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     String str = PhoneVerifyView.getPhoneField(this.owner).getEditText().getText().toString().trim();
     // The context must be a PayActivity, or this cast throws.
-    PayActivity localPayActivity = (PayActivity)this.owner.getContext();
+    PayActivity activity = (PayActivity)this.owner.getContext();
     // Requires exactly 11 characters after trimming; only the length is checked.
     if (str.length() != 11)
     {
-      AlertDialog2 localAlertDialog2 = new AlertDialog2(localPayActivity);
+      AlertDialog2 dialog = new AlertDialog2(activity);
       // Unlike the card form, an empty number gets its own message instead of silent focus.
       if (str.length() <= 0)
-        localAlertDialog2.setMessage(com.unionpay.uppay.util.UiConstants.PHONE_EMPTY);
+        dialog.setMessage(com.unionpay.uppay.util.UiConstants.PHONE_EMPTY);
       else
-        localAlertDialog2.setMessage(com.unionpay.uppay.util.UiConstants.PHONE_INVALID);
-      localAlertDialog2.setConfirmListener(new SmsErrorDialogClickListener(this, localAlertDialog2));
-      localAlertDialog2.setOnDismissListener(new SmsErrorDismissListener(this));
+        dialog.setMessage(com.unionpay.uppay.util.UiConstants.PHONE_INVALID);
+      dialog.setConfirmListener(new SmsErrorDialogClickListener(this, dialog));
+      dialog.setOnDismissListener(new SmsErrorDismissListener(this));
     }
     else
     {
