@@ -10,24 +10,24 @@ public final class ChooseViewRunnable implements Runnable
   final CreditCardView owner;
   final PayActivity activity;
 
-  public ChooseViewRunnable(CreditCardView paramCreditCardView, PayActivity paramPayActivity)
+  public ChooseViewRunnable(CreditCardView owner, PayActivity activity)
   {
-    this.owner = paramCreditCardView;
-    this.activity = paramPayActivity;
+    this.owner = owner;
+    this.activity = activity;
   }
 
   @Override
   public final void run()
   {
-    View localView;
+    View view;
     // The main-page flag wins over the alternate-page flag; when neither is set, page 20004 is
     // shown. Only the main page is built from the activity.
     if (this.owner.model.pageState.showMainPage)
-      localView = this.owner.model.viewCache.getCardPayFormView(this.activity);
+      view = this.owner.model.viewCache.getCardPayFormView(this.activity);
     else if (this.owner.model.pageState.showAltPage)
-      localView = this.owner.model.viewCache.getView(20010);
+      view = this.owner.model.viewCache.getView(20010);
     else
-      localView = this.owner.model.viewCache.getView(20004);
-    this.activity.setContentView(localView);
+      view = this.owner.model.viewCache.getView(20004);
+    this.activity.setContentView(view);
   }
 }

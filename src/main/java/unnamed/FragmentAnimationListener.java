@@ -14,7 +14,7 @@ class FragmentAnimationListener implements Animation.AnimationListener {
     }
 
     @Override
-    public void onAnimationEnd(Animation paramAnimation) {
+    public void onAnimationEnd(Animation animation) {
         // A null mAnimatingAway skips the move; clearing it first keeps a second end callback from
         // moving the fragment to mStateAfterAnimating again.
         if (this.fragment.mAnimatingAway != null) {
@@ -24,10 +24,10 @@ class FragmentAnimationListener implements Animation.AnimationListener {
     }
 
     @Override
-    public void onAnimationRepeat(Animation paramAnimation) {
+    public void onAnimationRepeat(Animation animation) {
     }
 
     @Override
-    public void onAnimationStart(Animation paramAnimation) {
+    public void onAnimationStart(Animation animation) {
     }
 }

@@ -8,17 +8,17 @@ public class FragmentHandler extends Handler
 {
   final FragmentActivity activity;
 
-  public FragmentHandler(FragmentActivity paramFragmentActivity)
+  public FragmentHandler(FragmentActivity activity)
   {
-    this.activity = paramFragmentActivity;
+    this.activity = activity;
   }
 
   @Override
-  public void handleMessage(Message paramMessage)
+  public void handleMessage(Message msg)
   {
     // Both messages are handled here, MSG_REALLY_STOPPED only while mStopped is true; any other
     // code goes to the base Handler.
-    switch (paramMessage.what)
+    switch (msg.what)
     {
     case FragmentActivity.MSG_REALLY_STOPPED:
       if (this.activity.mStopped)
@@ -29,7 +29,7 @@ public class FragmentHandler extends Handler
       this.activity.mFragments.execPendingActions();
       break;
     default:
-      super.handleMessage(paramMessage);
+      super.handleMessage(msg);
       break;
     }
   }

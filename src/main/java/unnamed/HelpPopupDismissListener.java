@@ -9,9 +9,9 @@ public final class HelpPopupDismissListener
 {
   final CreditCardView owner;
 
-  public HelpPopupDismissListener(CreditCardView paramCreditCardView)
+  public HelpPopupDismissListener(CreditCardView owner)
   {
-    this.owner = paramCreditCardView;
+    this.owner = owner;
   }
 
   @Override

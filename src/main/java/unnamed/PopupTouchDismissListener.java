@@ -12,19 +12,19 @@ public final class PopupTouchDismissListener
   final CreditCardView owner;
   final PopupWindow popupWindow;
 
-  public PopupTouchDismissListener(CreditCardView paramCreditCardView, PopupWindow paramPopupWindow)
+  public PopupTouchDismissListener(CreditCardView owner, PopupWindow popupWindow)
   {
-    this.owner = paramCreditCardView;
-    this.popupWindow = paramPopupWindow;
+    this.owner = owner;
+    this.popupWindow = popupWindow;
   }
 
   @Override
-  public final boolean onTouch(View paramView, MotionEvent paramMotionEvent)
+  public final boolean onTouch(View view, MotionEvent event)
   {
     boolean bool = true;
     // The release dismisses the popup and is consumed; every other event returns false and
     // passes on.
-    if (paramMotionEvent.getAction() == MotionEvent.ACTION_UP)
+    if (event.getAction() == MotionEvent.ACTION_UP)
       this.popupWindow.dismiss();
     else
       bool = false;
